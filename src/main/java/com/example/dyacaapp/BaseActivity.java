@@ -1053,7 +1053,7 @@ public abstract class BaseActivity extends Activity implements
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, R.string.app_name, intent,PendingIntent.FLAG_ONE_SHOT );
 		//通知框里的标题、内容
-		notification.setLatestEventInfo(this, "示例快运", "你有1个动点任务要处理", pendingIntent);
+		notification = new Notification.Builder(this).setSmallIcon(notification.icon).setTicker(notification.tickerText).setDefaults(notification.defaults).setAutoCancel(true).setContentTitle("示例快运").setContentText("你有1个动点任务要处理").setContentIntent(pendingIntent).build();
 		//唯一标识
 		manager.notify(R.string.app_name, notification);
 	}
@@ -1079,7 +1079,7 @@ public abstract class BaseActivity extends Activity implements
 			PendingIntent contentIntent = PendingIntent.getActivity(this, R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 			//设置标题和内容
-			n.setLatestEventInfo(this, "示例快运", "你有一个任务要处理", contentIntent);
+			n = new Notification.Builder(this).setSmallIcon(n.icon).setTicker(n.tickerText).setDefaults(n.defaults).setAutoCancel(true).setContentTitle("示例快运").setContentText("你有一个任务要处理").setContentIntent(contentIntent).build();
 			nm.notify(R.string.app_name, n);
 			
 	}
