@@ -315,7 +315,7 @@ public class StockupActivity extends BaseActivity {
 	void showPop() {
 		// 设置背景颜色变暗
 		setAlpha(0.5f);
-		lrwPopWindow.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		lrwPopWindow.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// 设置popupwindow关闭监听，恢复背景颜色变亮
 		lrwPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override

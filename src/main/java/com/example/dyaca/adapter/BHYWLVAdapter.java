@@ -69,7 +69,7 @@ public class BHYWLVAdapter extends BaseAdapter
 		ViewHolder view = null;
 		if (list.size() == 0)
 		{
-			return view;
+			return convertView;
 		}
 		// A fresh row inflates the item layout once and caches its four TextViews in the tag, so
 		// recycled rows skip the findViewById lookups.
