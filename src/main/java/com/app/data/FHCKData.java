@@ -67,6 +67,8 @@ public class FHCKData implements Serializable {
 	public String warehouse;
 	// 单据号
 	public String billway;
+	// 销售类型
+	public String selltype;
 	// 原厂件
 	public String originalparts;
 	// 已发货量
@@ -209,6 +211,14 @@ public class FHCKData implements Serializable {
 
 	public void setBillway(String billway) {
 		this.billway = billway;
+	}
+
+	public String getSelltype() {
+		return selltype;
+	}
+
+	public void setSelltype(String selltype) {
+		this.selltype = selltype;
 	}
 	public String getPackboxno() {
 		return packboxno;

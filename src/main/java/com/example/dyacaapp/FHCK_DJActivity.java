@@ -169,7 +169,7 @@ public class FHCK_DJActivity extends BaseActivity {
 			// restores full opacity.
 			bgAlpha(0.5f);
 			fhPopWindow = new FHCK_FH_PopWindow(FHCK_DJActivity.this, newPlist);
-			fhPopWindow.showAtLocation(FHCK_DJActivity.this.findViewById(R.id.dyaca_lv_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			fhPopWindow.showAtLocation((View) FHCK_DJActivity.this.findViewById(R.id.dyaca_lv_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			fhPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
 
 				@Override

@@ -59,7 +59,7 @@ public class CCKPZAdapter extends BaseAdapter
 		ViewHolder view = null;
 		if (list.size() == 0)
 		{
-			return view;
+			return convertView;
 		}
 		if (convertView == null)
 		{

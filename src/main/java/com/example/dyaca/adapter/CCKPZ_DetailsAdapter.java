@@ -60,7 +60,7 @@ public class CCKPZ_DetailsAdapter extends BaseAdapter
 		ViewHolder view = null;
 		if (list.size() == 0)
 		{
-			return view;
+			return convertView;
 		}
 		if (convertView == null)
 		{
