@@ -56,6 +56,13 @@ public class UserinfoData extends Application {
     public static List<AuthorityAppData> PLauthorityAppData;
     public static List<ware_PDADisplayInfoData> plWare_PDADisplayInfoData;
     public static String selectedBDAddress = "";
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+    }
 
     public static String getSelectedBDAddress() {
         return selectedBDAddress;
@@ -136,7 +143,7 @@ public class UserinfoData extends Application {
     public static String getWcfUrl() {
         // 服务地址为空时，从Door重新读取已保存的用户信息
         if ("http:///Dyaca_PDAService/".equals(UserinfoData.wcfUrl)) {
-            new Door().GetUserFromSp();
+            Door.GetUserFromSp(appContext);
         }
         return UserinfoData.wcfUrl;
     }

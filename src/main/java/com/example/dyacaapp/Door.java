@@ -173,8 +173,12 @@ public class Door extends BaseActivity
 	// 从sp读取用户信息
 	public void GetUserFromSp()
 	{
+		GetUserFromSp(this);
+	}
+	public static void GetUserFromSp(Context context)
+	{
 		// A missing key gives "", and welcome1 treats an empty username as not logged in.
-		SharedPreferences sp = getSharedPreferences("dyaca_sp", Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences("dyaca_sp", Context.MODE_PRIVATE);
 		UserinfoData.setUsername(sp.getString("username", ""));
 		UserinfoData.setDepid(sp.getString("depid", ""));
 		UserinfoData.setPdaid(sp.getString("pdaid", ""));

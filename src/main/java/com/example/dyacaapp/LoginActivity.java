@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity
 					// The service answers with quoted text, so the comparison uses "\"true\"" and
 					// "\"false\"" including the quotes. Any other reply, such as an error text, is
 					// shown as it is.
-					if (paramObject.equals("\"true\""))
+					if ("\"true\"".equals(paramObject))
 					{
 
 						UserinfoData.setUsername(txtusername.getText() + "");
@@ -108,12 +108,12 @@ public class LoginActivity extends BaseActivity
 						// Finishing the login screen keeps the back button from returning to it
 						// after a successful login.
 						finish();
-					} else if (paramObject.equals("\"false\""))
+					} else if ("\"false\"".equals(paramObject))
 					{
 						Toast.makeText(this, "用户名或密码错误！", Toast.LENGTH_SHORT).show();
 					} else
 					{
-						Toast.makeText(this, paramObject.toString(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, String.valueOf(paramObject), Toast.LENGTH_SHORT).show();
 					}
 
 					break;

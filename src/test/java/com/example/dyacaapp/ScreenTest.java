@@ -1,0 +1,107 @@
+/*
+ * Base of the screen tests: starts the stub server in-process on a free port with its data file,
+ * points the app at it through its own settings (dyaca_sp, as SetServiceActivity saves them) and
+ * drives screens under Robolectric as a user does, scans arriving as the m71 model's broadcast.
+ */
+package com.example.dyacaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.data.Constants;
+import com.app.data.UserinfoData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import cpcl.PrinterHelper;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+	protected StubServer server;
+	protected Context app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StubServer(0, "stubs/server/data.json").start();
+		ShadowBuild.setModel("m71");
+		app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("dyaca_sp", Context.MODE_PRIVATE).edit()
+				.putString("serviceUrl", "127.0.0.1:" + server.port())
+				.putString("pdaid", "PDA01").putString("depid", "1").commit();
+		UserinfoData.setServiceUrl("127.0.0.1:" + server.port());
+		UserinfoData.setPdaid("PDA01");
+		UserinfoData.setDepid("1");
+		UserinfoData.setUsername("zhang");
+		Constants.timeout = false;
+		PrinterHelper.printed.clear();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Creates, starts and resumes the screen, and puts it on top of the task list. */
+	protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = new ComponentName(app, screen);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(top));
+		return activity;
+	}
+
+	protected <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent(app, screen));
+	}
+
+	/** Follows the screen that the given one started, checking which it is. */
+	protected <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return start(screen, intent);
+	}
+
+	/** Runs the main looper until the condition holds (answers arrive from the server on it). */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("condition not met in time");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A barcode scanned as the m71 model's scanner broadcasts it. */
+	protected void scan(String code) {
+		app.sendBroadcast(new Intent("com.android.decodewedge.decode_action")
+				.putExtra("com.android.decode.intentwedge.barcode_string", code));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
