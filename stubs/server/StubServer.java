@@ -57,6 +57,7 @@ public class StubServer {
 		http.createContext("/Dyaca_PDAService/Dyaca_Android_PDAService.svc/", service);
 		http.createContext("/Dyaca_PDAService/Dyaca_PutAway_PDAService.svc/", service);
 		Core.register(this);
+		Stockup.register(this);
 	}
 
 	/** Registers a GET endpoint of the service by its name. */

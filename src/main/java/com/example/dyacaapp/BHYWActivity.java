@@ -373,7 +373,7 @@ public class BHYWActivity extends BaseActivity {
 
     void Request(int key) {
         // key selects the query, and only 0 is handled. The wait dialog opens first and is closed
-        // on a network failure or in onTaskComplete.
+        // on a network failure, on an empty field or in onTaskComplete.
         startWaitDialog();
         if (!isNetworkConnected(this)) {
             finishWaitDialog();
@@ -384,6 +384,8 @@ public class BHYWActivity extends BaseActivity {
                     String boxCode = edit_boxCode.getText() + "";
                     if (!boxCode.equals(""))
                         taskRequst(144, wcfData.upware_AIboxCodeSearch(boxCode));
+                    else
+                        finishWaitDialog();
                     break;
                 default:
                     break;

@@ -173,7 +173,7 @@ public class StockupActivity extends BaseActivity {
 								|| item.numfit.equals(barcode) || item.factoryclassscan.equals(barcode)
 								|| item.factoryclassscan.equals(barcode)) {
 							index = plist.indexOf(item);
-							if (item.getStockcounts() == item.getStockedcounts()) {
+							if (item.getStockcounts().equals(item.getStockedcounts())) {
 								index = -2;
 								continue;
 							}

@@ -497,10 +497,10 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 						for (StockUpData item : listData) 
 							if (item.getFittingscoding().replace(" ", "").replace("-", "").equals(sCode)) {
 								index = listData.indexOf(item);
-								int Stockedcounts = Integer.valueOf(item.getStockcounts()).intValue() + 1;
-								UpdataStockCount(item.getSerial(), Stockedcounts + "");
-								TextView txt_stockedcounts = (TextView) viewpage.getChildAt(index)
+								TextView txt_stockedcounts = (TextView) viewPageAdapter.getItemView(index)
 										.findViewById(R.id.dyaca_stockupdetail_txt_stockedcounts);
+								int Stockedcounts = Integer.valueOf(txt_stockedcounts.getText() + "") + 1;
+								UpdataStockCount(item.getSerial(), "1");
 								if (Stockedcounts <= Integer.valueOf(item.getStockcounts()).intValue()) {
 									txt_stockedcounts.setText(Stockedcounts + "");
 								}

@@ -103,7 +103,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 						&& barcode.subSequence(0, item.factoryclassscan.length()).equals(item.factoryclassscan))) {
 					index = plist.indexOf(item);
 					int Stockedcounts = 1;
-					if (item.getStockcounts() != item.getStockedcounts()) {
+					if (!item.getStockcounts().equals(item.getStockedcounts())) {
 						playRaw(R.raw.zhengque);
 						serial = item.getSerial();
 						UpdataStockCount(item.getSerial(), Stockedcounts + "");

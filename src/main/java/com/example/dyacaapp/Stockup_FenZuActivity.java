@@ -257,7 +257,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 					index = plist.indexOf(item);
 
 					int Stockedcounts = 1;// 备货数量
-					if (item.getStockcounts() != item.getStockedcounts()) {
+					if (!item.getStockcounts().equals(item.getStockedcounts())) {
 						playRaw(R.raw.ok);
 						fittingscoding = item.getFittingscoding();
 

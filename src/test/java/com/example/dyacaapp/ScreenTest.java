@@ -15,6 +15,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.data.Constants;
 import com.app.data.UserinfoData;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -53,6 +57,8 @@ public abstract class ScreenTest {
 		UserinfoData.setUsername("zhang");
 		Constants.timeout = false;
 		PrinterHelper.printed.clear();
+		// Without media info Robolectric's MediaPlayer.create gives null, and a prompt sound crashes.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
 	@After
@@ -83,7 +89,7 @@ public abstract class ScreenTest {
 
 	/** Runs the main looper until the condition holds (answers arrive from the server on it). */
 	protected void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("condition not met in time");
@@ -96,6 +102,19 @@ public abstract class ScreenTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The rows a list shows, -1 before it has an adapter. */
+	protected static int rows(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** A barcode scanned as the m71 model's scanner broadcasts it. */

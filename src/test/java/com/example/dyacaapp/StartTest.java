@@ -182,6 +182,7 @@ public class StartTest extends ScreenTest {
 		UserinfoData.waitingTimeInt = 1;
 		MainActivity main = menu();
 		waitFor(() -> main.plGridItem.size() == 16);
+		ShadowToast.reset();
 		JsonObject task = new JsonObject();
 		task.addProperty("palmno", "PDA01");
 		task.addProperty("pdtype", "2");

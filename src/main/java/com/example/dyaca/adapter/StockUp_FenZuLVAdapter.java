@@ -259,11 +259,12 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 		if (data == null)
 			return convertView;
 
-		 // The image count is compared as a string. "0" shows 无图 and sets no listener. Any other
+		 // The image count is compared as a string. "0" shows 无图 and clears the listener. Any other
 		 // value, e.g. "3", shows 图片(3), and a click opens FitImgActivity with the fittings code
 		 // under the fitid key.
 		 if (data.getFitImgCount().equals("0")) {
 			holder.btn_fitimg.setText("无图");
+			holder.btn_fitimg.setOnClickListener(null);
 		 } else {
 			holder.btn_fitimg.setText("图片(" + data.getFitImgCount() + ")");
 			holder.btn_fitimg.setOnClickListener(new View.OnClickListener() {
