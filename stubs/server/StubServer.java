@@ -58,6 +58,7 @@ public class StubServer {
 		http.createContext("/Dyaca_PDAService/Dyaca_PutAway_PDAService.svc/", service);
 		Core.register(this);
 		Stockup.register(this);
+		Putaway.register(this);
 	}
 
 	/** Registers a GET endpoint of the service by its name. */

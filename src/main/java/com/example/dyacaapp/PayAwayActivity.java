@@ -312,6 +312,12 @@ public class PayAwayActivity  extends BaseActivity {
 		}
 	}
 	
+	//完成全部（列表键盘“完成全部?”的“是”经反射调用）
+	public void savealltask()
+	{
+		Request(1);
+	}
+	
 	//请求加载List数据s
 	void Request(int key)
 	{
