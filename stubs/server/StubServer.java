@@ -59,6 +59,7 @@ public class StubServer {
 		Core.register(this);
 		Stockup.register(this);
 		Putaway.register(this);
+		Locations.register(this);
 	}
 
 	/** Registers a GET endpoint of the service by its name. */

@@ -385,7 +385,7 @@ public class WareHouseFindActivity extends BaseActivity {
 		// Falls back to row 0 when no item is highlighted.
 		listViewPosition = 0;
 		for (warehouseFitMod item : loader.getList()) {
-			if (item.fittingscoding == fittingscoding) {
+			if (item.fittingscoding.equals(fittingscoding)) {
 
 				item.colorflag = 1;
 				listViewPosition = loader.getList().indexOf(item);

@@ -131,11 +131,7 @@ public class WareHouseFindLVAdapter  extends BaseAdapter{
 				holder.txt_oem.setText(data.oemcode);
 				holder.txt_factoryclass.setText(data.factoryclass);
 				
-				// Only a non-empty pdNum is written; an empty one leaves whatever text the box
-				// currently holds.
-				if (!data.pdNum.equals("")){
-					holder.edittext_num.setText(data.pdNum);
-				}
+				holder.edittext_num.setText(data.pdNum);
 				
 				 // colorflag 1 gives the green1 background; every other value sets white, which
 				 // also clears the colour a recycled row kept from its previous item.
