@@ -60,6 +60,7 @@ public class StubServer {
 		Stockup.register(this);
 		Putaway.register(this);
 		Locations.register(this);
+		Receiving.register(this);
 	}
 
 	/** Registers a GET endpoint of the service by its name. */

@@ -177,6 +177,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 		// not also reported as a timeout.
 		if (Constants.timeout) {
 			Constants.timeout = false;
+			btn_wcdy.setVisibility(View.VISIBLE);
 			Toast.makeText(DianHuo_CGDHActivity.this, "网络超时",
 					Toast.LENGTH_SHORT).show();
 		} else {

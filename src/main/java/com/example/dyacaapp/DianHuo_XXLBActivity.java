@@ -279,6 +279,18 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 		}
 
 	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(_phone.endsWith("CRUISE")||_phone.endsWith("PDT-90F"))
+			registerReceiver(receiver,filter);
+	}
+	@Override
+	protected void onPause() {
+		if(_phone.endsWith("CRUISE")||_phone.endsWith("PDT-90F"))
+			unregisterReceiver(receiver);
+		super.onPause();
+	}
 
 
 	void BindClick()

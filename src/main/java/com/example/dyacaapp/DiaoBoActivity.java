@@ -237,11 +237,7 @@ public class DiaoBoActivity extends BaseActivity {
 				case 256:
 					if(obj!=null){
 						plist=(List<String>)obj;
-						// An empty list leaves the previous adapter on screen, but plist still
-						// points to the empty list, so later lookups fail.
-						if(plist.size()!=0){
-							BindList(plist,"");
-						}
+						BindList(plist,"");
 					}
 					break;
 					
@@ -351,16 +347,13 @@ public class DiaoBoActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			// The decoded text is only written into the field, and then the list is fetched again.
 			String barcode = intent.getExtras().getString("barcode");
 			if(UserinfoData.getScanBSBValid().equals("\"1\""))
 			{
 				barcode = barcode.split(" ")[0];
 			}
 			
-			txt_cwm.setText(barcode);
-			
-			Request(0);
+			setPageBarcode(barcode);
 		}
 	}
 	

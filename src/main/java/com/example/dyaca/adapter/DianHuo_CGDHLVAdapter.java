@@ -102,6 +102,8 @@ public class DianHuo_CGDHLVAdapter  extends BaseAdapter {
 	    	 	{
 	    	 		holder.txt_SplitAIWH.setText("智能仓");
 	    	 	}
+			 else
+				holder.txt_SplitAIWH.setText("");
 
 			
 			// 复用的行仍挂着上一条数据的监听，先解除再设置选中状态

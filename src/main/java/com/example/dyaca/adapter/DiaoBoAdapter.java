@@ -90,6 +90,8 @@ public class DiaoBoAdapter  extends BaseAdapter {
 			// equals is called on the row string, so a null currentData simply matches nothing.
 			if(data.equals(currentData))
 				holder.layout.setBackgroundResource(R.color.green1);
+			else
+				holder.layout.setBackgroundResource(0);
 			
 			holder.btn_ok.setOnClickListener(new View.OnClickListener() {
 				  @Override
