@@ -61,6 +61,7 @@ public class StubServer {
 		Putaway.register(this);
 		Locations.register(this);
 		Receiving.register(this);
+		Defective.register(this);
 	}
 
 	/** Registers a GET endpoint of the service by its name. */

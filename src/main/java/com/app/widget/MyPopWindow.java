@@ -39,7 +39,7 @@ public class MyPopWindow {
 		popupWindow.setFocusable(true);
 		// 设置内容视图
 		popupWindow.setContentView(popupView);
-		View rootview = LayoutInflater.from(context).inflate(layout, null);
+		View rootview = ((Activity) context).getWindow().getDecorView();
 		// 设置在屏幕中显示
 		popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 		// Leaves the activity at 30% opacity behind the popup until the dismiss listener sets it
