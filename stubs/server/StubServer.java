@@ -62,6 +62,7 @@ public class StubServer {
 		Locations.register(this);
 		Receiving.register(this);
 		Defective.register(this);
+		Shipping.register(this);
 	}
 
 	/** Registers a GET endpoint of the service by its name. */

@@ -238,14 +238,14 @@ public class FHCK_DJActivity extends BaseActivity {
 					lastDeliverylocation = "";
 					billCount = 0;
 					setCheckBoxState();
-					// This loop only checks whether some other bill shares the location and stops
-					// at the first match, so billCount stays 0 after this restart.
+					// Counts the other bills at the new location as the first scan does, so the
+					// restarted group is complete only once all of them are checked.
 					for (FHCKData fData : _LVAdapter.getList()) {
 						if (data.getDeliverylocation().equals(fData.getDeliverylocation())
 								&& !data.getBillno().equals(fData.getBillno())) {
 							lastDeliverylocation = data.getDeliverylocation();
 							setCheckBoxClick(data, true);
-							break;
+							billCount++;
 						}
 					}
 					if ("".equals(lastDeliverylocation)) {
@@ -436,11 +436,12 @@ public class FHCK_DJActivity extends BaseActivity {
 		_intent.putExtra("selltype", data.selltype);
 		_intent.putExtra("packboxno", "");
 		_intent.putExtra("delivermodality", data.delivermodality);
-		// Group state is reset before launching so the next scan starts fresh; request code
-		// R.id.fh makes onActivityResult reload the list on return.
+		// Group state is reset and the popup closed before launching so the next scan starts
+		// fresh; request code R.id.fh makes onActivityResult reload the list on return.
 		lastDeliverylocation = "";
 		billCount = 0;
 		checkedData.clear();
+		if (fhPopWindow != null) fhPopWindow.dismiss();
 		startActivityForResult(_intent, R.id.fh);
 	}
 

@@ -246,8 +246,9 @@ public class FHCK_FHLVAdapter extends BaseAdapter {
 
 								
 			// The fzzx button shows only when delivermodality equals the literal 货站发货 and
-			// UserinfoData.DirectSend is "0". Any other combination hides it.
-			if (context.delivermodality.equals("货站发货") && UserinfoData.DirectSend.equals("0")) {
+			// UserinfoData.DirectSend is "0" with its quotes, as it is stored. Any other
+			// combination hides it.
+			if (context.delivermodality.equals("货站发货") && UserinfoData.DirectSend.equals("\"0\"")) {
 				boundHolder.btn_fzzx.setVisibility(Button.VISIBLE);
 			} else {
 				boundHolder.btn_fzzx.setVisibility(Button.GONE);

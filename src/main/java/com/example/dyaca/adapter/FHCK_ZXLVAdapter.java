@@ -125,10 +125,6 @@ public class FHCK_ZXLVAdapter extends BaseAdapter {
 
 			holder.txt_packcount.setText(data.packcount + "");
 
-			// A null isChecked shows as unchecked.
-			holder.cb_ischecked
-					.setChecked(data.isChecked == null ? false : data.isChecked);
-
 			// 监听事件
 
 			holder.cb_ischecked
@@ -141,6 +137,10 @@ public class FHCK_ZXLVAdapter extends BaseAdapter {
 							data.isChecked = isChecked;
 						}
 					});
+			// A null isChecked shows as unchecked. Set after this row's listener is attached, so a
+			// recycled row's old listener never writes into another box.
+			holder.cb_ischecked
+					.setChecked(data.isChecked == null ? false : data.isChecked);
 
 			holder.btn_mx = (Button) convertView
 					.findViewById(R.id.dyaca_fhck_btn_mx);
@@ -253,6 +253,7 @@ public class FHCK_ZXLVAdapter extends BaseAdapter {
 			// packcount is 0, so an empty box cannot be sealed.
 			if (data.isinform) {
 				holder.btn_fx.setText("开箱");
+				holder.btn_fx.setVisibility(Button.VISIBLE);
 				holder.btn_sc.setVisibility(Button.GONE);
 				holder.btn_zx.setVisibility(Button.GONE);
 			} else {
