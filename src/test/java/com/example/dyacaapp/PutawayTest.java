@@ -67,13 +67,6 @@ public class PutawayTest extends ScreenTest {
 		return screen;
 	}
 
-	/** The screen that the given one started, without starting it. */
-	private Intent opened(Activity from, Class<?> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	private void clickDialog(int which) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(which).performClick();

@@ -69,22 +69,32 @@ public abstract class ScreenTest {
 	/** Creates, starts and resumes the screen, and puts it on top of the task list. */
 	protected <T extends Activity> T start(Class<T> screen, Intent intent) {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		onTop(activity);
+		return activity;
+	}
+
+	/** Puts the screen on top of the running-task list, as when the user is on it. */
+	protected void onTop(Activity screen) {
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-		top.topActivity = new ComponentName(app, screen);
+		top.topActivity = new ComponentName(app, screen.getClass());
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
 				.setTasks(Collections.singletonList(top));
-		return activity;
 	}
 
 	protected <T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent(app, screen));
 	}
 
-	/** Follows the screen that the given one started, checking which it is. */
-	protected <T extends Activity> T next(Activity from, Class<T> screen) {
+	/** The screen that the given one started, checking which it is, without starting it. */
+	protected Intent opened(Activity from, Class<?> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
+		return intent;
+	}
+
+	/** Follows the screen that the given one started, checking which it is. */
+	protected <T extends Activity> T next(Activity from, Class<T> screen) {
+		return start(screen, opened(from, screen));
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive from the server on it). */

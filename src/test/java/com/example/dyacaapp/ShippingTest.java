@@ -10,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,13 +75,6 @@ public class ShippingTest extends ScreenTest {
 		return server.store.first("fhline", "billserial", String.valueOf(billserial));
 	}
 
-	/** Puts the screen back on top of the task list, as when the user returns to it. */
-	private void onTop(Activity screen) {
-		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-		top.topActivity = new ComponentName(app, screen.getClass());
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-	}
-
 	private void choose(int option) {
 		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
 		options.performItemClick(null, option, option);
@@ -105,9 +96,7 @@ public class ShippingTest extends ScreenTest {
 	}
 
 	private String nextBills(Activity from, Class<?> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent.getStringExtra("billnoStr");
+		return opened(from, screen).getStringExtra("billnoStr");
 	}
 
 	@Test
