@@ -5,7 +5,7 @@
  * "fhline" their lines (billserial, stockcounts needed, stockedcounts stocked, payedcount paid),
  * "fhbox" an account's packing boxes (open until shipped, "done"), "fhboxline" what a box holds
  * of a line, "fhaccount" the consignee data printed on a box label, "fenhuo" the dividing lines
- * of a part (quantity to divide, DivideUpQty divided) and "fitprint" a part's label data.
+ * of a part (quantity to divide, DivideUpQty divided). A goods label reads the part's "stock" rows.
  * Paying a line into a box (packboxno given) is boxing it: the box holds the paid pieces.
  */
 package server;
@@ -245,11 +245,21 @@ class Shipping {
 			return lines;
 		});
 		s.on("GetFitPrintData", q -> {
-			JsonObject part = db.first("fitprint", "fittingscoding", fit(q.get("fitid")), "depid", q.get("depid"));
-			if (part == null) {
+			// the part where it is stocked in the department: its location, and its next one as
+			// newwarehouse; the label type is the department's FitBarPrintType
+			List<JsonObject> stocked = db.where("stock", "fittingscoding", fit(q.get("fitid")), "depid", q.get("depid"));
+			if (stocked.isEmpty()) {
 				return null;
 			}
-			JsonObject data = part.deepCopy();
+			JsonObject data = new JsonObject();
+			for (String field : new String[]{"fittingscoding", "fittingsname", "oemcode", "carmodel", "warehouse"}) {
+				data.addProperty(field, Store.str(stocked.get(0), field));
+			}
+			data.addProperty("newwarehouse", stocked.size() > 1 ? Store.str(stocked.get(1), "warehouse") : "");
+			JsonObject dep = db.first("departments", "depid", q.get("depid"));
+			data.addProperty("depname", dep == null ? "" : Store.str(dep, "depname"));
+			JsonObject type = db.first("depconfig", "depid", q.get("depid"), "paracode", "FitBarPrintType");
+			data.addProperty("FitBarPrintType", type == null ? "" : Store.str(type, "paravalue"));
 			data.addProperty("printTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 			return data;
 		});

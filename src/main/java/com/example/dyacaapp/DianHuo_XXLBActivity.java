@@ -58,7 +58,8 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 	String fitid = "";
 	/**
 	 * Pending count carried through the 86/84/83 chain. While it is nonzero, setListIndex
-	 * overwrites the highlighted row's dianYanNum with it on every rebind.
+	 * overwrites the highlighted row's dianYanNum with it; a reloaded list (after the move screen)
+	 * takes it back into that row once, and further scans count on from there.
 	 */
 	int dhNum = 0;
 	//请选择下拉框
@@ -548,6 +549,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 						// quoted "1" as success and uploads the pending count, as case 84 does.
 						List<TallyingData> pl = (List<TallyingData>)obj;
 						BindList(pl);
+						dhNum = 0;
 					} catch (Exception e) {
 						Toast.makeText(this, "异常："+ e.getMessage(),Toast.LENGTH_SHORT).show();
 						if(obj.equals("\"1\""))

@@ -119,6 +119,22 @@ public class LocationsTest extends ScreenTest {
 	}
 
 	@Test
+	public void aTypedCountStaysWithItsPartThroughScansAndRecycledRows() {
+		WareHouseFindActivity screen = start(WareHouseFindActivity.class);
+		scan("A1-01-01");
+		ListView list = partsList(screen, 2);
+		View box = list.getAdapter().getView(1, null, list);
+		((EditText) box.findViewById(R.id.dyaca_warehousefind_edittext_num)).setText("7");
+		scan("0986AF0134");
+		assertEquals("1", text(list.getAdapter().getView(0, box, list), R.id.dyaca_warehousefind_edittext_num));
+		list.getAdapter().getView(1, box, list);
+		assertEquals("7", text(box, R.id.dyaca_warehousefind_edittext_num));
+		box.findViewById(R.id.dyaca_warehousefind_btn_ok).performClick();
+		afterReload(list);
+		assertEquals("7", Store.str(row("locationcount", "fittingscoding", "LX1780"), "pdcount"));
+	}
+
+	@Test
 	public void assistRequestsAreSettledByLookPhotoOrQuantity() {
 		WarehouseAssistActivity screen = start(WarehouseAssistActivity.class);
 		LinearLayout rows = screen.findViewById(R.id.dyaca_linear_lv);

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.data.UserinfoData;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cpcl.PrinterHelper;
 import server.Store;
 
 public class ReceivingTest extends ScreenTest {
@@ -124,6 +127,41 @@ public class ReceivingTest extends ScreenTest {
 		waitFor(() -> field(screen, 2, R.id.dyaca_tallying_edittext_num).equals("1"));
 		assertEquals("5", Store.str(line("103"), "checkedcount"));
 		assertEquals("A1-01-01", Store.str(server.store.first("stock", "fittingscoding", "LX1780"), "warehouse"));
+	}
+
+	@Test
+	public void countsAfterTheMoveScreenReturnsKeepRisingAndAreBookedWhole() {
+		DianHuo_XXLBActivity screen = lines();
+		scan("0986AF0134");
+		scan("C3-01-02");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+		Intent move = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Adapter before = lineList(screen).getAdapter();
+		shadowOf(screen).receiveResult(move, Activity.RESULT_OK, null);
+		waitFor(() -> lineList(screen).getAdapter() != before);
+		assertEquals("1", field(screen, 0, R.id.dyaca_tallying_edittext_num));
+		scan("0986AF0134");
+		scan("0986AF0134");
+		assertEquals("3", field(screen, 0, R.id.dyaca_tallying_edittext_num));
+		scan("A1-01-01");
+		waitFor(() -> field(screen, 0, R.id.dyaca_tallying_txt_checkedcount).equals("3"));
+		assertEquals("3", Store.str(line("101"), "checkedcount"));
+	}
+
+	@Test
+	public void theLabelOfAPartPlacedByACountPrintsItsNewLocation() {
+		DianHuo_XXLBActivity screen = lines();
+		scan("6901234500059");
+		scan("A1-01-02");
+		waitFor(() -> field(screen, 1, R.id.dyaca_tallying_txt_warehouse).equals("A1-01-02"));
+		row(lineList(screen), 1).findViewById(R.id.dyaca_tallying_btn_dytm).performClick();
+		fitPrintActivity print = next(screen, fitPrintActivity.class);
+		UserinfoData.selectedBDAddress = "00:11:22:33:44:55";
+		print.findViewById(R.id.dyaca_fitprint_btn_dytm).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> PrinterHelper.printed.size() == 1);
+		assertTrue(PrinterHelper.printed.get(0), PrinterHelper.printed.get(0).contains("A1-01-02"));
 	}
 
 	@Test

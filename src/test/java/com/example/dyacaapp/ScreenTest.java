@@ -56,6 +56,7 @@ public abstract class ScreenTest {
 		UserinfoData.setDepid("1");
 		UserinfoData.setUsername("zhang");
 		Constants.timeout = false;
+		UserinfoData.selectedBDAddress = "";
 		PrinterHelper.printed.clear();
 		// Without media info Robolectric's MediaPlayer.create gives null, and a prompt sound crashes.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());

@@ -49,14 +49,12 @@ public class ShippingTest extends ScreenTest {
 		UserinfoData.DirectSend = "\"0\"";
 		UserinfoData.SinglePacker = "\"1\"";
 		UserinfoData.setScanBSBValid("\"1\"");
-		UserinfoData.selectedBDAddress = "";
 	}
 
 	@After
 	public void restoreSettings() {
 		UserinfoData.DirectSend = "";
 		UserinfoData.SinglePacker = "";
-		UserinfoData.selectedBDAddress = "";
 	}
 
 	private static Adapter rows(Activity screen) {
@@ -346,6 +344,7 @@ public class ShippingTest extends ScreenTest {
 		waitFor(() -> PrinterHelper.printed.size() == 2);
 		assertTrue(PrinterHelper.printed.get(1), PrinterHelper.printed.get(1).contains("MA,10110-0001"));
 		((EditText) print.findViewById(R.id.dyaca_fhck_edit_fhcw)).setText("20220-0003");
+		server.store.first("depconfig", "paracode", "FitBarPrintType").addProperty("paravalue", "0");
 		printCopies(print, R.id.dyaca_fitprint_btn_dytm2, "1");
 		waitFor(() -> PrinterHelper.printed.size() == 3);
 		assertTrue(PrinterHelper.printed.get(2), PrinterHelper.printed.get(2).contains("BARCODE 128 2 1 60 0 0 20220-0003"));

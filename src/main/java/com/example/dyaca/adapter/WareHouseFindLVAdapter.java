@@ -13,6 +13,8 @@ package com.example.dyaca.adapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +113,16 @@ public class WareHouseFindLVAdapter  extends BaseAdapter{
                 holder.edittext_num=(EditText)convertView.findViewById(R.id.dyaca_warehousefind_edittext_num);
                 holder.btn_ok=(Button)convertView.findViewById(R.id.dyaca_warehousefind_btn_ok);
                 holder.ln_bg=(LinearLayout)convertView.findViewById(R.id.ln_bg);
+                // A typed count is kept in the record the row shows, so a redraw or a recycled
+                // row shows each part's own count.
+                final ViewHolder typed = holder;
+                holder.edittext_num.addTextChangedListener(new TextWatcher() {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                    public void afterTextChanged(Editable s) {
+                        typed.data.pdNum = s.toString();
+                    }
+                });
                 
                 
 
@@ -131,6 +143,7 @@ public class WareHouseFindLVAdapter  extends BaseAdapter{
 				holder.txt_oem.setText(data.oemcode);
 				holder.txt_factoryclass.setText(data.factoryclass);
 				
+				holder.data = data;
 				holder.edittext_num.setText(data.pdNum);
 				
 				 // colorflag 1 gives the green1 background; every other value sets white, which
@@ -234,5 +247,6 @@ public class WareHouseFindLVAdapter  extends BaseAdapter{
         Button btn_ok;
         LinearLayout ln_bg;
         Button btn_dytm;
+        warehouseFitMod data;
     } 
 }
