@@ -120,9 +120,11 @@ class Shipping {
 			return answer;
 		});
 		s.on("GetDaYinData", q -> {
-			// isZX 1: a packing box of the account; 0: the send box of a shipment
+			// isZX 1: a packing box of the account, labelled with the bill whose goods it holds; 0: the
+			// send box of a shipment
 			JsonObject box = db.first("fhbox", "packboxno", q.get("id"));
-			JsonObject bill = "1".equals(q.get("isZX")) ? (box == null ? null : db.first("fhbill", "accid", Store.str(box, "accid")))
+			JsonObject held = db.first("fhboxline", "packboxno", q.get("id"));
+			JsonObject bill = "1".equals(q.get("isZX")) ? (held == null ? null : db.first("fhbill", "billno", Store.str(held, "billno")))
 					: db.first("fhbill", "sendboxserial", q.get("id"));
 			JsonObject account = db.first("fhaccount", "accid", q.get("accid"));
 			if (bill == null || account == null) {

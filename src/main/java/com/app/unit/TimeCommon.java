@@ -35,7 +35,7 @@ public class TimeCommon {
 	 */
 	public static String NowDateTime() {
 		Date current = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd hh:mm");
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 		return sdf.format(current);
 	}
 

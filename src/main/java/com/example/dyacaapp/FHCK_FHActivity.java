@@ -457,10 +457,12 @@ public class FHCK_FHActivity extends BaseActivity {
 				     if(UserinfoData.DirectSend.equals("\"1\"") && delivermodality.equals("货站发货") ){
 				    	 // The count typed in the field is used as the package count. A
 				    	 // non-numeric value throws from Integer.valueOf and is reported by the
-				    	 // catch. An empty value sends nothing.
+				    	 // catch. An empty value sends nothing and shows the button again.
 				    	 String num=edittext_xs.getText()+"";
 				    	 if(!num.equals(""))
 				    		 upsend_WareStockUpBySellbill(Integer.valueOf(num));
+				    	 else
+				    		 btn_fhck.setVisibility(View.VISIBLE);
 				     }
 				     else
 				     {

@@ -355,8 +355,8 @@ public class FenHuo_Activity extends BaseActivity {
     }
 
     void Request(int key) {
-        // The wait dialog is opened first and closed here when offline, otherwise in
-        // onTaskComplete when a reply arrives.
+        // The wait dialog is opened first and closed here when offline or the field is empty,
+        // otherwise in onTaskComplete when a reply arrives.
         startWaitDialog();
         if (!isNetworkConnected(this)) {
             finishWaitDialog();
@@ -370,7 +370,8 @@ public class FenHuo_Activity extends BaseActivity {
                     if(!xh.equals("")){
                         taskRequst(129,
                                 wcfData.GetFenHuoListByFitId(xh));
-                    }
+                    } else
+                        finishWaitDialog();
                     break;
             }
         }

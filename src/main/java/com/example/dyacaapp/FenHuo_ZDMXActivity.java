@@ -120,6 +120,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 						if (item.stockedcounts != (item.payedcount + item.fhNum))
 						{
 							position = _myLVAdapter.getList().indexOf(item);
+							fittingscoding = item.fittingscoding;
 							playRaw(R.raw.zhengque);
 							break;
 						}

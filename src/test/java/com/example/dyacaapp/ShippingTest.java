@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,7 +38,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Collections;
+import java.util.TimeZone;
 
 import cpcl.PrinterHelper;
 import server.Store;
@@ -193,6 +197,26 @@ public class ShippingTest extends ScreenTest {
 	}
 
 	@Test
+	public void shippingWithAnEmptyCountSendsNothingAndLeavesTheButtonToTryAgain() {
+		UserinfoData.DirectSend = "\"1\"";
+		line(4).addProperty("payedcount", 3);
+		line(5).addProperty("payedcount", 2);
+		FHCK_FHActivity fh = start(FHCK_FHActivity.class, new Intent(app, FHCK_FHActivity.class).putExtra("billnoStr", "FH2403,")
+				.putExtra("accid", "102").putExtra("packboxno", "").putExtra("delivermodality", "货站发货"));
+		waitFor(() -> count(fh) == 2);
+		View ship = fh.findViewById(R.id.dyaca_fhck_btn_fhck);
+		ship.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, ship.getVisibility());
+		JsonObject bill = server.store.first("fhbill", "billno", "FH2403");
+		assertFalse(Store.flag(bill, "done"));
+		((EditText) fh.findViewById(R.id.dyaca_fhck_edittext_xs)).setText("2");
+		ship.performClick();
+		waitFor(() -> Store.flag(bill, "done"));
+		assertEquals(2, Store.num(bill, "packagecount"));
+	}
+
+	@Test
 	public void payOutRefusesPastStockAndCancelPastPaidAndTellsUnknownOrFullScans() {
 		Intent intent = new Intent(app, FHCK_FHActivity.class).putExtra("billnoStr", "FH2401,FH2402,").putExtra("accid", "101")
 				.putExtra("packboxno", "").putExtra("delivermodality", "送货上门");
@@ -256,6 +280,37 @@ public class ShippingTest extends ScreenTest {
 	}
 
 	@Test
+	public void aBoxLabelPrintsTheBillWhoseGoodsTheBoxHolds() {
+		JsonObject shipped = server.store.first("fhbill", "billno", "FH2403").deepCopy();
+		shipped.addProperty("billno", "FH2400");
+		shipped.addProperty("deliverylocation", "B09");
+		shipped.addProperty("done", true);
+		server.store.table("fhbill").asList().add(0, shipped);
+		FHCK_ZXActivity zx = boxes();
+		row(zx, 0).findViewById(R.id.dyaca_fhck_btn_dy).performClick();
+		waitFor(() -> PrinterHelper.printed.size() == 1);
+		String label = PrinterHelper.printed.get(0);
+		assertTrue(label, label.contains("B02") && !label.contains("B09"));
+	}
+
+	@Test
+	public void labelsPrintedAfterNoonShowTheTwentyFourHourTime() {
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where it is three in the afternoon now
+		int offset = Math.floorMod(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+		try {
+			FHCK_ZXActivity zx = boxes();
+			row(zx, 0).findViewById(R.id.dyaca_fhck_btn_dy).performClick();
+			waitFor(() -> PrinterHelper.printed.size() == 1);
+			String label = PrinterHelper.printed.get(0);
+			assertTrue(label, label.matches("(?s).*\\d\\d-\\d\\d 1[56]:\\d\\d.*"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void boxContentsDeleteForThePackerOnlyAndTickedBoxesShip() {
 		FHCK_ZXActivity zx = boxes();
 		row(zx, 0).findViewById(R.id.dyaca_fhck_btn_mx).performClick();
@@ -309,6 +364,25 @@ public class ShippingTest extends ScreenTest {
 		fenhuo.findViewById(R.id.dyaca_fenhuo_btn_cx).performClick();
 		waitFor(() -> count(fenhuo) == 0);
 		assertTrue(ShadowToast.showedToast("暂无数据"));
+	}
+
+	@Test
+	public void dividingQueryWithAnEmptyFieldClosesTheWaitDialog() {
+		FenHuo_Activity fenhuo = start(FenHuo_Activity.class);
+		fenhuo.findViewById(R.id.dyaca_fenhuo_btn_cx).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertFalse(wait != null && wait.isShowing());
+	}
+
+	@Test
+	public void aScanOnTheBillDetailHighlightsItsLine() {
+		line(2).addProperty("payedcount", 0);
+		FenHuo_ZDMXActivity detail = start(FenHuo_ZDMXActivity.class, new Intent(app, FenHuo_ZDMXActivity.class)
+				.putExtra("billno", "FH2401").putExtra("depidw", "1").putExtra("accid", 101));
+		waitFor(() -> count(detail) == 2);
+		scan("P85020");
+		assertEquals(0, ((FHCKData) rows(detail).getItem(0)).colorflag);
+		assertEquals(1, ((FHCKData) rows(detail).getItem(1)).colorflag);
 	}
 
 	@Test
