@@ -86,6 +86,13 @@ class Core {
 		return rows;
 	}
 
+	/** A copy of the task row with the number of its part's images (its "fitimage" rows) in the field. */
+	static JsonObject withImages(Store db, JsonObject row, String field) {
+		JsonObject copy = row.deepCopy();
+		copy.addProperty(field, db.where("fitimage", "fittingscoding", Store.str(row, "fittingscoding")).size());
+		return copy;
+	}
+
 	private static String value(JsonObject setting) {
 		return setting == null ? "" : Store.str(setting, "paravalue");
 	}

@@ -68,7 +68,11 @@ class Locations {
 			return "1";
 		});
 
-		s.on("GetSubPalmstockdetailtemp", q -> Core.openTasks(db, "assist", q.get("palmno"), q.get("depid")));
+		s.on("GetSubPalmstockdetailtemp", q -> {
+			List<JsonObject> rows = Core.openTasks(db, "assist", q.get("palmno"), q.get("depid"));
+			rows.replaceAll(row -> Core.withImages(db, row, "fitImgCount"));
+			return rows;
+		});
 		s.on("upsub_DealWarehouseAssistance", q -> {
 			JsonObject task = openTask(db, "assist", q.get("serial"), null);
 			if (task == null) {

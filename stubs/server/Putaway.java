@@ -28,6 +28,7 @@ class Putaway {
 			rows.removeIf(row -> !place.isEmpty() && !place.equals(Store.str(row, "warehouse"))
 					&& !place.equals(Store.str(row, "deliverylocation"))
 					|| !type.isEmpty() && !type.equals(Store.str(row, "insertype")));
+			rows.replaceAll(row -> Core.withImages(db, row, "imgCount"));
 			return rows;
 		});
 		s.on("UpdataCountOnsale", q -> putAway(db, q));
@@ -56,7 +57,7 @@ class Putaway {
 				boolean counted = !Store.str(row, "pdNum").isEmpty();
 				if (Store.str(row, "pdtype").equals(q.get("pdtype")) && (check.equals("1") ? !counted
 						: !check.equals("2") || counted && Store.num(row, "pdcount") != Store.num(row, "fitcount"))) {
-					JsonObject copy = row.deepCopy();
+					JsonObject copy = Core.withImages(db, row, "imgCount");
 					copy.addProperty("isMovePointShowNum", show);
 					rows.add(copy);
 				}

@@ -23,6 +23,7 @@ class Stockup {
 					: "2".equals(q.get("OrderType")) ? "deliverylocation" : "billno";
 			rows.sort(Comparator.comparing((JsonObject row) -> Store.str(row, order))
 					.thenComparing(row -> Store.num(row, "serial")));
+			rows.replaceAll(row -> Core.withImages(db, row, "fitImgCount"));
 			return rows;
 		});
 		s.on("UpdataStockCount", q -> {

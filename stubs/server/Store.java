@@ -17,11 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Store {
 
 	private final JsonObject tables;
+	/** The last id nextId gave out, by table and field, so that no id is given twice. */
+	private final Map<String, Integer> issued = new HashMap<String, Integer>();
 
 	public Store(String dataFile) throws IOException {
 		try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
@@ -67,12 +71,13 @@ public class Store {
 		table(table).remove(row);
 	}
 
-	/** One more than the largest number in the field over the table's rows. */
+	/** One more than the largest number in the field over the table's rows and the ids it gave out. */
 	public int nextId(String table, String field) {
-		int max = 0;
+		int max = issued.getOrDefault(table + "." + field, 0);
 		for (JsonElement e : table(table)) {
 			max = Math.max(max, num(e.getAsJsonObject(), field));
 		}
+		issued.put(table + "." + field, max + 1);
 		return max + 1;
 	}
 

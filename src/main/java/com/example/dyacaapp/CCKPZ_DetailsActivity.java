@@ -41,8 +41,7 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
     ListView listrootView;
     CCKPZ_DetailsAdapter adapter;
     int headerId;  //残次品单号
-    String fitId = "",  //配件编码
-            fittingscoding = "";  //查询用的编码
+    String fitId = "";  //配件编码
     /**
      * The line the adapter acted on last; delete and picture upload use it.
      */
@@ -61,7 +60,6 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
         Intent intent = getIntent();
         headerId = intent.getIntExtra("headerid", 0);
         fitId = intent.getStringExtra("fitid");
-        fittingscoding = intent.getStringExtra("fittingscoding");
         ((TextView) findViewById(R.id.dyaca_cckpzdetail_txt_title)).setText(fitId);
         setBtnClick();
         Request(0);
@@ -111,7 +109,7 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
                     taskRequst(153, wcfData.DelWare_defectiveGoodsDetailData(defectiveGoodsDetailID));
                     break;
                 case 2:
-                    taskRequst(147, wcfData.GetWare_defectiveGoodsData(fittingscoding));
+                    taskRequst(147, wcfData.GetWare_defectiveGoodsData(fitId));
                     break;
                 case 3:
                     // The upload splits this on '.': the file path, its type, then the line id.

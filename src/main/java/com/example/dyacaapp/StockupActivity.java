@@ -451,6 +451,11 @@ public class StockupActivity extends BaseActivity {
 		taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
 	}
 
+	//完成全部（列表键盘“完成全部?”的“是”经反射调用）
+	public void savealltask() {
+		Request(1);
+	}
+
 	void Request(int key) {
 		// Every key opens the wait dialog; it is closed here when there is no network, otherwise
 		// by onTaskComplete.

@@ -481,6 +481,11 @@ public class Stockup_FenZuActivity extends BaseActivity {
 		// 备货
 		taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
 	}
+
+	//完成全部（列表键盘“完成全部?”的“是”经反射调用）
+	public void savealltask() {
+		Request(1);
+	}
 	void Request(int key) {
 		startWaitDialog();
 		if (!isNetworkConnected(this)) {

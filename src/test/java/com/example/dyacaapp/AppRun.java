@@ -1,6 +1,7 @@
 /*
  * Starts the app from Door under Robolectric against a running stub server, as a first-run user
- * does: sets the server on the login screen's settings, logs in and prints the task menu.
+ * does: sets the server on the login screen's settings, logs in and prints the task menu, or what
+ * the login screen says when the login is refused.
  * mvn test -Dtest=AppRun -Dserver=127.0.0.1:8080 [-Duser=zhang -Dpwd=123] (not part of the suite).
  */
 package com.example.dyacaapp;
@@ -12,6 +13,7 @@ import com.app.data.MainItemData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AppRun extends ScreenTest {
 
@@ -37,8 +39,14 @@ public class AppRun extends ScreenTest {
 		settings.findViewById(R.id.dyaca_setservice_btn_save).performClick();
 		((EditText) login.findViewById(R.id.dyaca_login_txt_username)).setText(System.getProperty("user", "zhang"));
 		((EditText) login.findViewById(R.id.dyaca_login_txt_userpwd)).setText(System.getProperty("pwd", "123"));
+		int toasts = ShadowToast.shownToastCount();
 		login.findViewById(R.id.dyaca_login_btn).performClick();
-		waitFor(login::isFinishing);
+		waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+		if (!login.isFinishing()) {
+			// the login screen's answer, such as a wrong password
+			System.out.println(ShadowToast.getTextOfLatestToast());
+			return;
+		}
 		MainActivity main = next(login, MainActivity.class);
 		waitFor(() -> !main.plGridItem.isEmpty());
 		System.out.println(((TextView) main.findViewById(R.id.dyaca_main_txt_userinfo)).getText());

@@ -37,6 +37,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +72,7 @@ public class DefectiveTest extends ScreenTest {
 
 	private CCKPZ_DetailsActivity records(int headerid, String code) {
 		Intent intent = new Intent(app, CCKPZ_DetailsActivity.class).putExtra("headerid", headerid)
-				.putExtra("fitid", code).putExtra("fittingscoding", code);
+				.putExtra("fitid", code);
 		CCKPZ_DetailsActivity details = start(CCKPZ_DetailsActivity.class, intent);
 		ListView list = details.findViewById(R.id.dyaca_lv_main);
 		waitFor(() -> rows(list) >= 0);
@@ -181,18 +182,10 @@ public class DefectiveTest extends ScreenTest {
 		waitFor(() -> row(list, 1, R.id.dyaca_cckpzdetail_btn_fitimg).equals("图片(1)"));
 		assertEquals("zhang", server.store.first("defectiveimage", "defectiveGoodsDetailID", "2").get("loginid").getAsString());
 
-		list.getAdapter().getView(1, null, list).findViewById(R.id.dyaca_cckpzdetail_btn_tpsc).performClick();
-		MyPopWindow.btn_two.performClick();
-		Intent album = shadowOf(details).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(details.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
-		shadowOf(details).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+		pick(details, 1, photo);
 		waitFor(() -> row(list, 1, R.id.dyaca_cckpzdetail_btn_fitimg).equals("图片(2)"));
 
-		list.getAdapter().getView(1, null, list).findViewById(R.id.dyaca_cckpzdetail_btn_fitimg).performClick();
-		CCKPZ_ImageActivity images = next(details, CCKPZ_ImageActivity.class);
-		waitFor(() -> images.listData != null);
+		CCKPZ_ImageActivity images = images(details, 1);
 		assertEquals(2, images.listData.size());
 		for (String url : images.listData) {
 			assertTrue(url.startsWith("http://127.0.0.1:" + server.port() + "/images/"));
@@ -201,6 +194,67 @@ public class DefectiveTest extends ScreenTest {
 		BindPagerAdapter pages = (BindPagerAdapter) ((ViewPager) images.findViewById(R.id.dyaca_fitimg_viewpage)).getAdapter();
 		ImageView page = pages.getItemView(1).findViewById(R.id.dyava_fitimg_photoview);
 		waitFor(() -> page.getDrawable() != null);
+	}
+
+	/** Picks the photo from the album for the record in row i. */
+	private void pick(CCKPZ_DetailsActivity details, int i, byte[] photo) {
+		ListView list = details.findViewById(R.id.dyaca_lv_main);
+		list.getAdapter().getView(i, null, list).findViewById(R.id.dyaca_cckpzdetail_btn_tpsc).performClick();
+		MyPopWindow.btn_two.performClick();
+		Intent album = shadowOf(details).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		Uri picked = Uri.parse("content://media/external/images/media/" + photo.length + i);
+		shadowOf(details.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
+		shadowOf(details).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+	}
+
+	/** The image screen of the record in row i, once it has its image list. */
+	private CCKPZ_ImageActivity images(CCKPZ_DetailsActivity details, int i) {
+		ListView list = details.findViewById(R.id.dyaca_lv_main);
+		list.getAdapter().getView(i, null, list).findViewById(R.id.dyaca_cckpzdetail_btn_fitimg).performClick();
+		CCKPZ_ImageActivity images = next(details, CCKPZ_ImageActivity.class);
+		waitFor(() -> images.listData != null);
+		return images;
+	}
+
+	@Test
+	public void aPhotoAfterADeletedOneGetsANewAddress() {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		CCKPZ_DetailsActivity details = records(1, "0986AF0134");
+		ListView list = details.findViewById(R.id.dyaca_lv_main);
+		pick(details, 1, new byte[]{1, 2, 3});
+		waitFor(() -> row(list, 1, R.id.dyaca_cckpzdetail_btn_fitimg).equals("图片(1)"));
+		String deleted = images(details, 1).listData.get(0);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.dyaca_cckpzdetail_btn_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> rows(list) == 1);
+
+		pick(details, 0, new byte[]{4, 5, 6, 7});
+		waitFor(() -> row(list, 0, R.id.dyaca_cckpzdetail_btn_fitimg).equals("图片(2)"));
+		assertFalse(images(details, 0).listData.contains(deleted));
+	}
+
+	@Test
+	public void aRecordAddedAfterAMistypedSearchIsListedUnderItsPart() {
+		CCKPZActivity screen = start(CCKPZActivity.class);
+		ListView list = screen.findViewById(R.id.dyaca_lv_main);
+		waitFor(() -> rows(list) == 1);
+		EditText code = screen.findViewById(R.id.dyaca_cckpz_edittext_pjselect);
+		code.setText("LX1780");
+		screen.findViewById(R.id.dyaca_cckpz_btn_select).performClick();
+		waitFor(() -> row(list, 0, R.id.dyaca_cckpz_txt_fittingscoding).equals("LX1780"));
+		code.setText("LX178");
+		screen.findViewById(R.id.dyaca_cckpz_btn_select).performClick();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("LX1780", row(list, 0, R.id.dyaca_cckpz_txt_fittingscoding));
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.dyaca_cckpz_btn_ckxx).performClick();
+		CCKPZ_DetailsActivity details = next(screen, CCKPZ_DetailsActivity.class);
+		ListView records = details.findViewById(R.id.dyaca_lv_main);
+		waitFor(() -> rows(records) == 0);
+		add(details, "滤纸破损");
+		waitFor(() -> rows(records) == 1);
+		assertEquals("滤纸破损", row(records, 0, R.id.dyaca_cckpzdetail_txt_description));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -250,6 +251,25 @@ public class PutawayTest extends ScreenTest {
 		waitFor(() -> rows(list) == 1 && text(row(list, 0), R.id.dyaca_movingpoint_txt_fittingscoding).equals("BKR6E11"));
 		screen.findViewById(R.id.dyaca_movingpoint_imgbtn_selectyichang).performClick();
 		waitFor(() -> rows(list) == 1 && text(row(list, 0), R.id.dyaca_movingpoint_txt_fittingscoding).equals("LX1780"));
+	}
+
+	@Test
+	public void rowsShowTheNumberOfImagesThePartHas() {
+		for (String part : new String[]{"FDB1843", "JL-1012", "BKR6E11"}) {
+			JsonObject image = new JsonObject();
+			image.addProperty("fittingscoding", part);
+			image.addProperty("imageID", server.store.nextId("fitimage", "imageID"));
+			server.store.add("fitimage", image);
+		}
+		assertEquals("图片(1)", text(row(putAway().listrootView, 1), R.id.dyaca_btn_fitimg));
+		assertEquals("图片(1)", text(row(counting("1", 3).listrootView, 2), R.id.dyaca_btn_fitimg));
+		server.store.first("stockup", "serial", "101").addProperty("palmno", "PDA01");
+		StockupActivity stockup = start(StockupActivity.class);
+		waitFor(() -> rows(stockup.findViewById(R.id.dyaca_lv_main)) == 1);
+		assertEquals("图片(1)", text(row(stockup.findViewById(R.id.dyaca_lv_main), 0), R.id.dyaca_stockup_btn_fitimg));
+		LinearLayout assists = start(WarehouseAssistActivity.class).findViewById(R.id.dyaca_linear_lv);
+		waitFor(() -> assists.getChildCount() == 3);
+		assertEquals("1", text(assists.getChildAt(2), R.id.dyaca_warehouseassist_txt_fitimgcount));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -131,6 +132,29 @@ public class StockupTest extends ScreenTest {
 		shows(screen);
 		assertTrue(Store.flag(line("101"), "done") && Store.flag(line("102"), "done"));
 		assertTrue(ShadowToast.showedToast("\"备货完成2条\""));
+	}
+
+	/** The keyboard's Done on the row's count box, then 是 on 完成全部?. */
+	private void finishAllFrom(View row) {
+		((EditText) row.findViewById(R.id.dyaca_stockup_edittext_num)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		AlertDialog finishAll = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("完成全部?", shadowOf(finishAll).getMessage().toString());
+		finishAll.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+	}
+
+	@Test
+	public void yesToFinishAllFromARowsKeyboardFinishesTheShownLinesOnBothScreens() {
+		claim("101", "102");
+		StockupActivity screen = list("101", "102");
+		finishAllFrom(row(screen, 1));
+		shows(screen);
+		assertTrue(Store.flag(line("101"), "done") && Store.flag(line("102"), "done"));
+
+		Stockup_FenZuActivity group = start(Stockup_FenZuActivity.class);
+		shows(group, "103");
+		finishAllFrom(row(group, 0));
+		shows(group);
+		assertTrue(Store.flag(line("103"), "done"));
 	}
 
 	@Test

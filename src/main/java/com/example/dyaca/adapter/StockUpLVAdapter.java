@@ -49,21 +49,18 @@ import java.util.List;
 @SuppressLint("ResourceAsColor")
 public class StockUpLVAdapter extends BaseAdapter {
 
-	// "完成全部?"对话框的按钮监听;onClick 为空,保存全部的逻辑在未被调用的 onClick1 中
+	// "完成全部?"对话框的按钮监听
 	DialogInterface.OnClickListener dialogclick = new DialogInterface.OnClickListener() {
 		// Looks up a public no-argument method named savealltask on the runtime class of the
 		// activity and runs it; lookup or invocation failures are only logged.
-		public void onClick1(DialogInterface dialog, int which) {
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
 			try {
 				Method m = context.getClass().getMethod("savealltask");
 				m.invoke(context);
 			} catch (Exception ex) {
 				Log.e("dyaca", ex.getMessage());
 			}
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
 		}
 	};
 

@@ -89,7 +89,8 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 
 		// Looks up a public no-argument savealltask on the activity and invokes it. Any lookup or
 		// invocation failure is only logged.
-		public void onClick1(DialogInterface dialog, int which) {
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
 
 			try {
 				Method method = context.getClass().getMethod("savealltask");
@@ -97,11 +98,6 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 			} catch (Exception ex) {
 				Log.e("dyaca", ex.getMessage());
 			}
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-
 		}
 	};
 
