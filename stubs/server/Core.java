@@ -93,7 +93,7 @@ class Core {
 		return copy;
 	}
 
-	private static String value(JsonObject setting) {
+	static String value(JsonObject setting) {
 		return setting == null ? "" : Store.str(setting, "paravalue");
 	}
 }

@@ -260,8 +260,7 @@ class Shipping {
 			data.addProperty("newwarehouse", stocked.size() > 1 ? Store.str(stocked.get(1), "warehouse") : "");
 			JsonObject dep = db.first("departments", "depid", q.get("depid"));
 			data.addProperty("depname", dep == null ? "" : Store.str(dep, "depname"));
-			JsonObject type = db.first("depconfig", "depid", q.get("depid"), "paracode", "FitBarPrintType");
-			data.addProperty("FitBarPrintType", type == null ? "" : Store.str(type, "paravalue"));
+			data.addProperty("FitBarPrintType", Core.value(db.first("depconfig", "depid", q.get("depid"), "paracode", "FitBarPrintType")));
 			data.addProperty("printTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 			return data;
 		});
