@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.app.data.Constants;
 import com.app.data.UserinfoData;
+import com.app.net.WebTask;
+import com.app.net.WebTaskListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,18 @@ public abstract class ScreenTest {
 
 	@After
 	public void stopServer() {
+		// Answers still on their way belong to this test's screens: they arrive (in order, before
+		// this marker) while the test's app is still up.
+		boolean[] drained = {false};
+		WebTask.newTask(-1, new WebTaskListener() {
+			public void onTaskTimeUp(int flags) {}
+			public void onTaskCanceled(int flags) {}
+			public void onTaskError(int flags) {}
+			public void onTaskComplete(int flags, Object obj) {
+				drained[0] = true;
+			}
+		}).execute(null, app);
+		waitFor(() -> drained[0]);
 		server.stop();
 	}
 
