@@ -29,7 +29,7 @@ public class UserinfoData extends Application {
     private static String pdaid = "";
     private static String serviceUrl = "";
     private static String uploadurl = "";//传图数url.
-    private static String wcfUrl = "";//WCF服务路径.
+    private static String wcfUrl = "http:///Dyaca_PDAService/";//WCF服务路径, 与空服务地址所得的一致.
     /**
      * The default keeps its quote characters, so the stored value is 1 wrapped in double quotes,
      * and a comparison against a bare 1 does not match it.

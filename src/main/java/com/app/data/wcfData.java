@@ -1,5 +1,7 @@
 package com.app.data;
 
+import android.net.Uri;
+
 public class wcfData {
 
 	// 上传图片
@@ -95,7 +97,7 @@ public class wcfData {
 		StringBuilder strUrl = new StringBuilder();
 		strUrl.append(UserinfoData.getWcfUrl())
 				.append("Dyaca_Android_PDAService.svc/CheckLogin?username=")
-				.append(username).append("&pwd=").append(pwd);
+				.append(Uri.encode(username)).append("&pwd=").append(Uri.encode(pwd));
 		return strUrl.toString();
 	}
 
@@ -318,7 +320,7 @@ public class wcfData {
 				.append("&loginid=")
 				.append(UserinfoData.getUsername()).append("&remark=")
 				// 登录名
-				.append(remark)
+				.append(Uri.encode(remark))
 				// 备注
 				.append("&maxcount=").append(maxcount);
 		// 实盘数
@@ -1064,7 +1066,7 @@ public class wcfData {
 		.append("Dyaca_Android_PDAService.svc/addWare_defectiveGoods?fitid=")
 			.append(fitid)
 			.append("&depid=").append(UserinfoData.getDepid())
-			.append("&description=").append(description)
+			.append("&description=").append(Uri.encode(description))
 			.append("&defectiveGoodsHeaderID=").append(defectiveGoodsHeaderID)
 			.append("&loginid=").append(UserinfoData.getUsername());
 		return strUrl.toString();

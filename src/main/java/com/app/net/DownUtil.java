@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -1173,11 +1174,13 @@ public class DownUtil implements TaskConstants {
             Field[] field = mod.getClass().getDeclaredFields();
             for (int j = 0; j < field.length; j++) {    // 遍历所有属性
                 String name = field[j].getName();    // 获取属性的名字
-                String value = jsonobj.getString(name);// 获取jsonobj的属性值
+                String value = jsonobj.optString(name);// 获取jsonobj的属性值
                 if (!value.equals("")) {//如果不是空的设置值到mod
-                    // type为该属性的类型，需要根据相应的类型进行转化
+                    // type为该属性的类型，需要根据相应的类型进行转化（基本类型用其包装类）
                     Class<?> type = field[j].getType();
-                    Constructor<?> constructor = type.getConstructor(type);
+                    if (type.isPrimitive()) type = Array.get(Array.newInstance(type, 1), 0).getClass();
+                    Constructor<?> constructor = type.getConstructor(String.class);
+                    field[j].setAccessible(true);
                     field[j].set(mod, constructor.newInstance(value));
                     // 将属性值注到mod上
                 }

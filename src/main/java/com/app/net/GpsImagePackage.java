@@ -86,13 +86,12 @@ public class GpsImagePackage {
 			// memory at once.
 			data = new byte[(int) path.length()];
 			int len=0,cur_len=0;
-			while((len = inStream.read(data))!=-1){
+			while((len = inStream.read(data, cur_len, data.length - cur_len)) > 0){
 				cur_len+=len;
-				inStream.read(data);
 			}
 			inStream.close();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -143,16 +142,17 @@ public class GpsImagePackage {
 	 */
 	public static String toUploadCCKFile(String serverurl,String filepath,String loginid,String TaskID) throws FileNotFoundException{ 
     	File path = new File(filepath);
-    	// Splits on every dot. For "a.jpg", index 0 is "a" and index 1 is "jpg". For "a.b.jpg",
-    	// index 1 is "b".
-    	String[] files=path.getName().split("\\.");
+    	// Splits at the last dot: "a.b.jpg" gives "a.b" and "jpg"; a name with no dot gives the
+    	// whole name and an empty type.
+    	String name = path.getName();
+    	int dot = name.lastIndexOf('.');
     	String result = null;  
         
         long requestTime = System.currentTimeMillis();
         JSONObject jo = new JSONObject();
         try {
-			jo.put("fileType", files[1]);
-			jo.put("fileName", files[0]);   
+			jo.put("fileType", dot < 0 ? "" : name.substring(dot + 1));
+			jo.put("fileName", dot < 0 ? name : name.substring(0, dot));   
 			jo.put("loginid", loginid);   
 			jo.put("TaskID", TaskID);   
 		} catch (JSONException e) {
@@ -171,13 +171,12 @@ public class GpsImagePackage {
         	InputStream inStream = new FileInputStream(filepath);
 			data = new byte[(int) path.length()];
 			int len=0,cur_len=0;
-			while((len = inStream.read(data))!=-1){
+			while((len = inStream.read(data, cur_len, data.length - cur_len)) > 0){
 				cur_len+=len;
-				inStream.read(data);
 			}
 			inStream.close();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

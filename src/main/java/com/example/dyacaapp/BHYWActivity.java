@@ -189,12 +189,13 @@ public class BHYWActivity extends BaseActivity {
 
     /**
      * Built during activity construction on the main thread, so handleMessage runs there. The
-     * message contents are ignored, and whatever txtCode holds at that moment is scanned.
+     * code the message carries is scanned.
      */
     Handler mHandler = new Handler(new Handler.Callback() {
 
         @Override
         public boolean handleMessage(Message msg) {
+            txtCode = (String) msg.obj;
             onScan(txtCode);
             return true;
         }
@@ -215,7 +216,7 @@ public class BHYWActivity extends BaseActivity {
                 // charset.
                 String codeStr = new String(buffer, 0, size);
                 txtCode = codeStr;
-                mHandler.sendEmptyMessage(1);
+                mHandler.obtainMessage(1, codeStr).sendToTarget();
             }
         }
 

@@ -275,6 +275,11 @@ public abstract class BaseActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Attaches again the scanner listener that onPause removed (once, also after onCreate).
+		if (mScannerManager != null) {
+			mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
+			mScannerManager.addScannerStatusListener(mIScannerStatusListener);
+		}
 
 		// For this family the scanner is opened and mScanReceiver registered on every resume.
 		// onPause undoes both.
@@ -298,7 +303,7 @@ public abstract class BaseActivity extends Activity implements
 				}
 				registerReceiver(mScanReceiver, filter);
 			} catch (Exception e) {
-				Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT);
+				Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -336,8 +341,7 @@ public abstract class BaseActivity extends Activity implements
 		
 		super.onPause();
 
-        // Removes the listener that setScan attached in onCreate. onResume does not attach it
-        // again.
+        // Removes the listener that setScan attached in onCreate; onResume attaches it again.
         if(mScannerManager != null){
             mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
         }
@@ -345,13 +349,12 @@ public abstract class BaseActivity extends Activity implements
 				|| _phone.endsWith("i6200S") || _phone.endsWith("i6200s")
 				|| _phone.endsWith("i6310") || _phone.endsWith("i6292s")
 				|| _phone.endsWith("I6300") || _phone.endsWith("DT50")|| _phone.endsWith("DT48S")|| _phone.endsWith("i6292S")|| _phone.endsWith("CT48")) {
-			// stopDecode runs only once initScan has created the manager. unregisterReceiver
-			// requires that onResume got as far as registering mScanReceiver, or the platform
-			// throws IllegalArgumentException here.
+			// stopDecode runs only once initScan has created the manager. When onResume failed
+			// before registering mScanReceiver there is nothing to unregister.
 			if (mScanManager != null) {
 				mScanManager.stopDecode();
 			}
-			unregisterReceiver(mScanReceiver);
+			try { unregisterReceiver(mScanReceiver); } catch (IllegalArgumentException e) {}
 		}
 		if (_phone.endsWith("m71")) {
 			// Both fields are cleared so the next onResume builds a new receiver and filter.
@@ -865,7 +868,7 @@ public abstract class BaseActivity extends Activity implements
 	{
 		if(list!=null)
 		{
-		  list.removeView(mLoadLayout);
+		  list.removeFooterView(mLoadLayout);
 		}
 	}
 	

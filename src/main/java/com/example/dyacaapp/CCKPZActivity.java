@@ -119,6 +119,7 @@ public class CCKPZActivity extends BaseActivity {
 
         @Override
         public boolean handleMessage(Message msg) {
+            txtCode = (String) msg.obj;
             // Keeps only the text before the first space when the setting equals the quoted "1";
             // for example, "P77 3" becomes "P77".
             if (UserinfoData.getScanBSBValid().equals("\"1\"")) {
@@ -143,7 +144,7 @@ public class CCKPZActivity extends BaseActivity {
             } else {
                 String codeStr = new String(buffer, 0, size);
                 txtCode = codeStr;
-                mHandler.sendEmptyMessage(1);
+                mHandler.obtainMessage(1, codeStr).sendToTarget();
             }
         }
 

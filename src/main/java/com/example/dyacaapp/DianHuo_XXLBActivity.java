@@ -738,9 +738,9 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			// The Binder callback runs off the UI thread, so it stores txtCode and sends a
-			// message, and onScan then runs here on the main thread. Because txtCode is read when
-			// the message is handled, a later callback can replace it first.
+			txtCode = (String) msg.obj;
+			// The Binder callback runs off the UI thread, so it sends the code in a message, and
+			// onScan then runs here on the main thread with that message's own code.
 			onScan(txtCode);
 			return true;
 		}
@@ -757,7 +757,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 				// Only the first size bytes are decoded, using the platform default charset.
 				String codeStr = new String(buffer, 0, size);
 			 	txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

@@ -361,13 +361,14 @@ public class DiaoBoActivity extends BaseActivity {
 	public String txtCode = "";
 	/**
 	 * Created on the activity's main thread, so setPageBarcode runs on the UI thread even though
-	 * mCallback is called from a binder thread; txtCode carries the value between them.
+	 * mCallback is called from a binder thread; the message carries the value between them.
 	 */
 	Handler mHandler = new Handler(new  Handler.Callback()
 	{
 		@Override
 		public boolean handleMessage(Message msg) 
 		{
+			 txtCode = (String) msg.obj;
 			 if(UserinfoData.getScanBSBValid().equals("\"1\""))
 			 {
 					txtCode = txtCode.split(" ")[0];
@@ -393,7 +394,7 @@ public class DiaoBoActivity extends BaseActivity {
 				// Decodes the first size bytes with the platform's default charset.
 				String codeStr = new String(buffer, 0, size); // get code
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

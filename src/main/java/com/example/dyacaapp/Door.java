@@ -136,7 +136,8 @@ public class Door extends BaseActivity
 		@Override
 		public void handleMessage(Message msg)
 		{
-			//下面判断 进入主界面还是登录界面 
+			//下面判断 进入主界面还是登录界面 (暂停后再次计时的只走一次)
+			if (isFinishing()) return;
 			GetUserFromSp();
 		    welcome1();
 		}

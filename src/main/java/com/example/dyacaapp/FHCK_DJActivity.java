@@ -893,6 +893,7 @@ public class FHCK_DJActivity extends BaseActivity {
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -911,7 +912,7 @@ public class FHCK_DJActivity extends BaseActivity {
 
 				String codeStr = new String(buffer, 0, size);
 				txtCode=codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 
 		}

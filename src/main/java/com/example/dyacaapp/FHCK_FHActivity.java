@@ -337,19 +337,19 @@ public class FHCK_FHActivity extends BaseActivity {
 				// Decoded with the platform default charset, using only the first size bytes.
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};
 	public String txtCode="";
 	/**
-	 * Runs onScan with the latest txtCode. If several callbacks arrive before it runs, each
-	 * message reads whatever txtCode holds at that time.
+	 * Runs onScan with the code each message carries.
 	 */
 	Handler mHandler = new Handler(new Handler.Callback() {
 		
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -628,7 +628,6 @@ public class FHCK_FHActivity extends BaseActivity {
 							for(int n=0;n<printNum;n++){
 								printFHCK(itemData);
 							}
-							printNum=1;
 						}
 						else
 							Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();

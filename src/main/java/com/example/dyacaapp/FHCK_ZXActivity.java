@@ -487,6 +487,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			//接收数据并进行
 			onScan(txtCode);
 
@@ -506,7 +507,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 				// Only the first size bytes are decoded, using the platform default charset.
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

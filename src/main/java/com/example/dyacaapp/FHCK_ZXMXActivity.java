@@ -260,6 +260,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            txtCode = (String) msg.obj;
             onScan(txtCode);
             return true;
         }
@@ -282,7 +283,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
             // scanner listener.
             String code = new String(buffer, 0, size);
             txtCode = code;
-            mHandler.sendEmptyMessage(1);
+            mHandler.obtainMessage(1, code).sendToTarget();
         }
     };
     /****************************************************************/

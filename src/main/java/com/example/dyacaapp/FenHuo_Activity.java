@@ -218,6 +218,7 @@ public class FenHuo_Activity extends BaseActivity {
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            txtCode = (String) msg.obj;
             onScan(txtCode);
             return true;
         }
@@ -240,7 +241,7 @@ public class FenHuo_Activity extends BaseActivity {
             // listener.
             String code = new String(buffer, 0, size);
             txtCode = code;
-            mHandler.sendEmptyMessage(1);
+            mHandler.obtainMessage(1, code).sendToTarget();
         }
     };
     /****************************************************************/

@@ -631,6 +631,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 		@Override
 		public boolean handleMessage(Message msg)
 		{
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -650,10 +651,10 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 				return;
 			}
 			// Only the first size bytes are decoded, with the platform default charset. The text
-			// is kept in txtCode because the empty message carries no data.
+			// travels in the message.
 			String codeStr = new String(buffer, 0, size);
 			txtCode = codeStr;
-			mHandler.sendEmptyMessage(1);
+			mHandler.obtainMessage(1, codeStr).sendToTarget();
 		}
 	};
 

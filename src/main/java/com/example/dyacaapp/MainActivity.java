@@ -270,8 +270,9 @@ public class MainActivity extends BaseActivity {
 
 	/*刷新Grid*/
 	void BindData(TaskCountData _task) {
-		// Precondition: BindGrid must already have run after the reply to task 52, otherwise
-		// gvMain and _adapter are still null.
+		// BindGrid normally runs on the reply to task 52; when that reply failed the grid is
+		// built here first.
+		if (gvMain == null) BindGrid();
 		plGridItem.clear();
 		plGridItem.addAll(GetGridItem(_task));
 		// Setting the adapter again makes the grid redraw from the refilled list.

@@ -416,7 +416,7 @@ public class MovingPointActivity extends BaseActivity {
 			}
 			String codeStr = new String(buffer, 0, size);
 			txtCode = codeStr;
-			mHandler.sendEmptyMessage(1);
+			mHandler.obtainMessage(1, codeStr).sendToTarget();
 		}
 	};
 	
@@ -424,8 +424,7 @@ public class MovingPointActivity extends BaseActivity {
 	Handler mHandler=new Handler(new Handler.Callback() {		
 		@Override
 		public boolean handleMessage(Message msg) {			
-			// The message contents are ignored. onScan reads txtCode at the moment the message is
-			// handled, so it gets whatever value was stored last.
+			txtCode = (String) msg.obj;
 			onScan(txtCode);			
 			return true;	
 		}

@@ -74,8 +74,7 @@ public class MovingPointDetailActivity extends BaseActivity {
 
 		@Override
 		public boolean handleMessage(Message msg) {
-			// The message carries nothing, so this always reads whatever txtCode holds when the
-			// message is handled.
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -95,7 +94,7 @@ public class MovingPointDetailActivity extends BaseActivity {
 				// Decodes only the first size bytes, using the platform default charset.
 				String codeStr = new String(buffer,0,size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

@@ -588,6 +588,7 @@ public class PayAwayActivity  extends BaseActivity {
 		 */
 		Handler mHandler = new Handler(new Handler.Callback() {
 			public boolean handleMessage(Message msg) {
+				txtCode = (String) msg.obj;
 				onScan(txtCode);
 				return true;
 			}
@@ -601,11 +602,10 @@ public class PayAwayActivity  extends BaseActivity {
 				if (beginToReceiverData && DEVICE_MODEL == 3505) {
 					beginToReceiverData = false;
 				} else {
-					// Only the first size bytes are decoded, using the platform default charset. A
-					// second callback before the handler runs overwrites txtCode.
+					// Only the first size bytes are decoded, using the platform default charset.
 					String codeStr = new String(buffer, 0, size);
 					txtCode = codeStr;
-					mHandler.sendEmptyMessage(1);
+					mHandler.obtainMessage(1, codeStr).sendToTarget();
 				}
 			}
 		};

@@ -207,6 +207,7 @@ public class PayAwayDetailActivity extends BaseActivity{
 	Handler mHandler = new Handler(new Handler.Callback(){
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -334,7 +335,7 @@ public class PayAwayDetailActivity extends BaseActivity{
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
 				// Hand the result to the handler so it is processed on the main thread
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

@@ -711,12 +711,13 @@ public class StockupActivity extends BaseActivity {
 
 	public String txtCode = "";
 	/**
-	 * Hands txtCode from the binder thread to the thread that created this handler. A second
-	 * callback before the message is handled overwrites txtCode, so that code is handled twice.
+	 * Hands each code from the binder thread to the thread that created this handler; the code
+	 * travels in its own message, so a second callback cannot replace it.
 	 */
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -734,7 +735,7 @@ public class StockupActivity extends BaseActivity {
 			} else {
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 

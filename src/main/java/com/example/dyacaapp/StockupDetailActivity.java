@@ -78,6 +78,7 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+            txtCode = (String) msg.obj;
             onScan(txtCode);		
 			return true;
 		}
@@ -289,7 +290,7 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 			}else{				
 				code = new String(buffer, 0, size);
 				txtCode = code;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, code).sendToTarget();
 			}
 		}
 	};	
@@ -533,11 +534,19 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 		}
 		catch (ScannerNotClaimedException e){
 			e.printStackTrace();
-			Toast.makeText(this, "Scanner is not claimed", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(StockupDetailActivity.this, "Scanner is not claimed", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		catch (ScannerUnavailableException e){
 			e.printStackTrace();
-			Toast.makeText(this, "Scanner unavailable", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(StockupDetailActivity.this, "Scanner unavailable", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

@@ -57,6 +57,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -71,7 +72,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 			} else {
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

@@ -50,6 +50,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			onScan(txtCode);
 			return true;
 		}
@@ -222,7 +223,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 			} else {
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

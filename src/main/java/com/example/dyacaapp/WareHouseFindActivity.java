@@ -70,6 +70,7 @@ public class WareHouseFindActivity extends BaseActivity {
 	Handler mHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			txtCode = (String) msg.obj;
 			// When the scan setting reads "1", only the text before the first space is kept, so
 			// "A123 5" becomes "A123". Every barcode path applies the same trim.
 			if (UserinfoData.getScanBSBValid().equals("\"1\"")) {
@@ -298,7 +299,7 @@ public class WareHouseFindActivity extends BaseActivity {
 				String codeStr = new String(buffer, 0, size);
 				// 显示到输入框上
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1);
+				mHandler.obtainMessage(1, codeStr).sendToTarget();
 			}
 		}
 	};

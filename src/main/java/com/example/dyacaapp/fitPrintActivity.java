@@ -87,6 +87,7 @@ public class fitPrintActivity extends BaseActivity {
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            txtCode = (String) msg.obj;
             onScan(txtCode);
             return true;
         }
@@ -106,7 +107,7 @@ public class fitPrintActivity extends BaseActivity {
                 // forces UTF-8.
                 String codeStr = new String(buffer, 0, size);
                 txtCode = codeStr;
-                mHandler.sendEmptyMessage(1);
+                mHandler.obtainMessage(1, codeStr).sendToTarget();
             }
         }
     };
@@ -422,10 +423,11 @@ public class fitPrintActivity extends BaseActivity {
                     // printer address prints nothing.
                     if (obj != null) {
                         if(!UserinfoData.selectedBDAddress.equals("")){
-                            fitPrintData data=(fitPrintData)obj;
+                            final fitPrintData data=(fitPrintData)obj;
                             // Prints num copies. For example, num 3 with type "1" and style 2 sets
                             // billno to buyno and calls printFit_QR2 three times, one second
-                            // apart.
+                            // apart, on a worker thread so the screen stays responsive.
+                            new Thread(new Runnable() { public void run() {
                             for (int i=0;i<num;i++){
                                 if(data.FitBarPrintType.equals("0")){
                                     printFit_TM(data);
@@ -438,14 +440,16 @@ public class fitPrintActivity extends BaseActivity {
                                     }
                                 }
                                 try {
-                                    // Pauses a second between copies on the thread that called
-                                    // onTaskComplete; the wait dialog closes only after the last
-                                    // copy.
+                                    // Pauses a second between copies; the wait dialog closes only
+                                    // after the last copy.
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
+                            runOnUiThread(new Runnable() { public void run() { finishWaitDialog(); } });
+                            } }).start();
+                            break;
                         }else {
                             Toast.makeText(fitPrintActivity.this,"未连接打印机",Toast.LENGTH_SHORT).show();
                         }

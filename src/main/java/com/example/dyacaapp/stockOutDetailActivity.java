@@ -318,6 +318,7 @@ public class stockOutDetailActivity extends BaseActivity {
 
 		@Override
 		public boolean handleMessage(android.os.Message msg) {
+			txtCode = (String) msg.obj;
 			Request(0,txtCode);
 			return true;
 		}
@@ -340,7 +341,7 @@ public class stockOutDetailActivity extends BaseActivity {
 			} else {
 				String codeStr = new String(buffer, 0, size);
 				txtCode = codeStr;
-				mHandler.sendEmptyMessage(1); 
+				mHandler.obtainMessage(1, codeStr).sendToTarget(); 
 			}
 		}
 	};

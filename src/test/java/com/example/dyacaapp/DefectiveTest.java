@@ -124,11 +124,11 @@ public class DefectiveTest extends ScreenTest {
 	public void recordsAreAddedAndDeletedWithTheirImages() {
 		CCKPZ_DetailsActivity details = records(1, "0986AF0134");
 		ListView list = details.findViewById(R.id.dyaca_lv_main);
-		assertTrue(add(details, "外壳裂纹").isFinishing());
+		assertTrue(add(details, "外壳裂纹 & 划痕").isFinishing());
 		waitFor(() -> rows(list) == 3);
-		assertEquals("外壳裂纹", row(list, 2, R.id.dyaca_cckpzdetail_txt_description));
+		assertEquals("外壳裂纹 & 划痕", row(list, 2, R.id.dyaca_cckpzdetail_txt_description));
 		assertEquals("1", row(list, 2, R.id.dyaca_cckpzdetail_txt_gty));
-		assertEquals("zhang", server.store.first("defectivedetail", "description", "外壳裂纹", "defectiveGoodsHeaderID", "1")
+		assertEquals("zhang", server.store.first("defectivedetail", "description", "外壳裂纹 & 划痕", "defectiveGoodsHeaderID", "1")
 				.get("loginid").getAsString());
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.dyaca_cckpzdetail_btn_delete).performClick();

@@ -216,6 +216,10 @@ public class PutawayTest extends ScreenTest {
 		scan("0986AF-0134");
 		waitFor(() -> text(row(list, 0), R.id.dyaca_movingpoint_txt_pdcount).equals("1"));
 		assertEquals("-11", text(row(list, 0), R.id.dyaca_movingpoint_txt_pdresult));
+		View specified = row(list, 0);
+		assertEquals(View.VISIBLE, specified.findViewById(R.id.specification).getVisibility());
+		list.getAdapter().getView(1, specified, list);
+		assertEquals(View.GONE, specified.findViewById(R.id.specification).getVisibility());
 		assertEquals(1, screen.plist.get(0).colorflag);
 
 		View plugs = row(list, 1);

@@ -93,6 +93,12 @@ public class ReceivingTest extends ScreenTest {
 		waitFor(() -> field(screen, 0, R.id.dyaca_tallying_txt_checkedcount).equals("2"));
 		assertEquals("2", Store.str(line("101"), "checkedcount"));
 		assertEquals("0", field(screen, 0, R.id.dyaca_tallying_edittext_num));
+
+		View counted = row(lineList(screen), 1);
+		int before = Integer.parseInt(text(counted, R.id.dyaca_tallying_txt_checkedcount));
+		((EditText) counted.findViewById(R.id.dyaca_tallying_edittext_num)).setText("2");
+		counted.findViewById(R.id.dyaca_tallying_btn_qd).performClick();
+		assertEquals(String.valueOf(before + 2), field(screen, 1, R.id.dyaca_tallying_txt_checkedcount));
 	}
 
 	@Test

@@ -343,6 +343,10 @@ public class ShippingTest extends ScreenTest {
 		FenHuo_Activity fenhuo = start(FenHuo_Activity.class);
 		scan("10110-0001");
 		waitFor(() -> count(fenhuo) == 2);
+		View recycled = row(fenhuo, 0);
+		((EditText) recycled.findViewById(R.id.dyaca_fenhuo_edittext_fhsl)).setText("3");
+		rows(fenhuo).getView(1, recycled, fenhuo.findViewById(R.id.dyaca_lv_main));
+		assertEquals("", text(recycled, R.id.dyaca_fenhuo_edittext_fhsl));
 		row(fenhuo, 1).findViewById(R.id.dyaca_fenhuo_btn_sdx).performClick();
 		waitFor(() -> text(row(fenhuo, 1), R.id.dyaca_fenhuo_txt_SendToNail).equals("已送钉箱"));
 		assertEquals("3", text(row(fenhuo, 1), R.id.dyaca_fenhuo_txt_divideUpQty));

@@ -2,6 +2,7 @@ package com.example.dyacaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import com.app.data.UserinfoData;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -68,6 +73,17 @@ public class StartTest extends ScreenTest {
 	}
 
 	@Test
+	public void pausingTheSplashOpensTheNextScreenOnlyOnce() throws Exception {
+		ActivityController<Door> door = Robolectric.buildActivity(Door.class).setup();
+		long resumed = System.currentTimeMillis();
+		door.pause().resume();
+		waitFor(door.get()::isFinishing);
+		opened(door.get(), LoginActivity.class);
+		waitFor(() -> System.currentTimeMillis() > resumed + 3000);
+		assertNull(shadowOf(door.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void savedServerSettingsAreUsedAfterARestart() {
 		app.getSharedPreferences("dyaca_sp", Context.MODE_PRIVATE).edit().clear().commit();
 		UserinfoData.setServiceUrl("");
@@ -113,6 +129,15 @@ public class StartTest extends ScreenTest {
 	}
 
 	@Test
+	public void aPasswordWithReservedCharactersLogsIn() {
+		UserinfoData.setUsername("");
+		server.store.first("users", "loginid", "zhang").addProperty("pwd", "a&b #1%");
+		LoginActivity login = login("zhang", "a&b #1%");
+		waitFor(login::isFinishing);
+		assertEquals("zhang", app.getSharedPreferences("dyaca_sp", Context.MODE_PRIVATE).getString("username", ""));
+	}
+
+	@Test
 	public void loginBeforeAnyServerIsSetStaysOnTheLoginScreen() {
 		app.getSharedPreferences("dyaca_sp", Context.MODE_PRIVATE).edit().clear().commit();
 		UserinfoData.setServiceUrl("");
@@ -134,6 +159,11 @@ public class StartTest extends ScreenTest {
 		server.store.add("stockup", task);
 		main.Request(1);
 		waitFor(() -> tile(main, "备货").getTaskmsg().equals("1/1"));
+		View badged = main.gvMain.getAdapter().getView(main.plGridItem.indexOf(tile(main, "备货")), null, main.gvMain);
+		View badge = ((ViewGroup) badged.findViewById(R.id.dyaca_main_griditem_img).getParent()).getChildAt(1);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		main.gvMain.getAdapter().getView(main.plGridItem.indexOf(tile(main, "仓位配件")), badged, main.gvMain);
+		assertEquals(View.GONE, badge.getVisibility());
 
 		Map<String, Class<?>> screens = new HashMap<String, Class<?>>();
 		screens.put("动点", MovingPointActivity.class);

@@ -143,6 +143,15 @@ public class StockupTest extends ScreenTest {
 	}
 
 	@Test
+	public void twoCodesFromTheScannerServiceBeforeTheScreenRunsAreEachCounted() throws Exception {
+		claim("101", "102");
+		StockupActivity screen = list("101", "102");
+		screen.mCallback.onReturnValue("JL-1012".getBytes(), 7);
+		screen.mCallback.onReturnValue("KL-2031".getBytes(), 7);
+		waitFor(() -> Store.num(line("101"), "stockedcounts") == 1 && Store.num(line("102"), "stockedcounts") == 1);
+	}
+
+	@Test
 	public void yesToFinishAllFromARowsKeyboardFinishesTheShownLinesOnBothScreens() {
 		claim("101", "102");
 		StockupActivity screen = list("101", "102");

@@ -89,11 +89,13 @@ public class BindAdapter extends BaseAdapter {
 		}
 		MainItemData itemData = (MainItemData) _listPartList.get(position);
 		view.title.setText(itemData.getTxt());
-		// Only a non-empty task message sets and shows the badge; getTaskmsg must not return null
-		// here.
+		// Only a non-empty task message sets and shows the badge, an empty one hides it;
+		// getTaskmsg must not return null here.
 		if (!itemData.getTaskmsg().equals("")) {
 			view.badge.setText(itemData.getTaskmsg());
 			view.badge.show();
+		} else {
+			view.badge.setVisibility(View.GONE);
 		}
 		// getImgindex is used directly as a drawable resource id.
 		view.icon.setImageResource(itemData.getImgindex());

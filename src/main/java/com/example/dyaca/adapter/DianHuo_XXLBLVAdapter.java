@@ -269,11 +269,10 @@ public class DianHuo_XXLBLVAdapter  extends BaseAdapter {
 						{
 							// Both strings must parse as integers, or Integer.valueOf throws
 							// NumberFormatException. For example, checkedcount "3" plus a typed
-							// "2" shows "5". Only the TextView changes; data.checkedcount stays
-							// "3", so the next bind shows 3 again.
+							// "2" shows "5", and the record keeps 5 for the next bind.
 							int yanqian = Integer.valueOf(data.checkedcount);
 							int yanhou = yanqian+Integer.valueOf(num);
-							
+							data.checkedcount = yanhou+"";
 							vh.txt_checkedcount.setText(yanhou+"");
 						}
 											

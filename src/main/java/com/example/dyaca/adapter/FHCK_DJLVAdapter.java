@@ -206,7 +206,7 @@ public class FHCK_DJLVAdapter extends BaseAdapter {
 				}
 				catch(Exception e)
 				{
-					Log.e("dyaca", e.getMessage());
+					Log.e("dyaca", String.valueOf(e.getMessage()));
 				}
 				
 	        }

@@ -49,7 +49,7 @@ public class FHCK_FHLVAdapter extends BaseAdapter {
 				m.invoke(context);
 
 			} catch (Exception ex) {
-				Log.e("dyaca", ex.getMessage());
+				Log.e("dyaca", String.valueOf(ex.getMessage()));
 			}
 		}
 

@@ -51,7 +51,7 @@ public class FHCK_ZXLVAdapter extends BaseAdapter {
 				m.invoke(context);
 
 			} catch (Exception ex) {
-				Log.e("dyaca", ex.getMessage());
+				Log.e("dyaca", String.valueOf(ex.getMessage()));
 			}
 		}
 

@@ -155,7 +155,7 @@ public class FHCK_ZXMXLVAdapter extends BaseAdapter {
 				method = context.getClass().getMethod("savealltask");
 				method.invoke(context);
 			} catch (Exception e) {
-				Log.e("dyaca", e.getMessage());
+				Log.e("dyaca", String.valueOf(e.getMessage()));
 
 			}
 

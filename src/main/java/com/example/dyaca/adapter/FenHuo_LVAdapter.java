@@ -174,6 +174,9 @@ public class FenHuo_LVAdapter extends BaseAdapter {
 			// The click handlers below hide their button, and rows are reused. Visibility is
 			// therefore restored on every bind, or a recycled row would appear without the button.
 			holder.btn_qrfh.setVisibility(View.VISIBLE);
+			// The quantity box starts empty for each record, so a recycled row never confirms
+			// another record's typed quantity.
+			holder.edittext_fhsl.setText("");
 
 			// A final copy lets the anonymous listeners read this row's quantity box when clicked.
 			final ViewHolder holder1 = holder;

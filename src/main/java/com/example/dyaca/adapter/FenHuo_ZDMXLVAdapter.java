@@ -148,7 +148,7 @@ public class FenHuo_ZDMXLVAdapter extends BaseAdapter {
 				method = context.getClass().getMethod("savealltask");
 				method.invoke(context);
 			} catch (Exception e) {
-				Log.e("dyaca", e.getMessage());
+				Log.e("dyaca", String.valueOf(e.getMessage()));
 
 			}
 

@@ -122,6 +122,8 @@ public class MovingPointAdapter extends BaseAdapter {
 			if(data.specification!=null && !data.specification.equals("")){
 				holder.specificationLayout.setVisibility(View.VISIBLE);
 				holder.txt_specification.setText(data.specification);
+			} else {
+				holder.specificationLayout.setVisibility(View.GONE);
 			}
 			// Mode "0" prefills the edit box with the entered pdNum, or with fitcount if none was
 			// entered. For example, pdNum null and fitcount 5 gives "5". Any other mode masks the
@@ -220,7 +222,7 @@ public class MovingPointAdapter extends BaseAdapter {
 					} 
 					catch (Exception e) 
 					{
-						Log.e("dyaca", e.getMessage());
+						Log.e("dyaca", String.valueOf(e.getMessage()));
 					}
 					if(!holder1.edit_pdcount.getText().toString().equals("")){
 						// The result is the typed count minus fitcount. For example, fitcount 5
@@ -280,7 +282,7 @@ public class MovingPointAdapter extends BaseAdapter {
 				Method m = context.getClass().getMethod("savealltask");
 				m.invoke(context);
 			} catch (Exception e) {
-				Log.e("dyaca", e.getMessage());
+				Log.e("dyaca", String.valueOf(e.getMessage()));
 			}
 		}
     };

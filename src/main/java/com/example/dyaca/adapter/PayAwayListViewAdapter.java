@@ -230,7 +230,7 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 						Method m = context.getClass().getMethod("UpdataCountOnsale",String.class,String.class);
 						m.invoke(context,data.getSerial(),sjNum);
 					} catch (Exception e) {
-						Log.e("dyaca", e.getMessage());
+						Log.e("dyaca", String.valueOf(e.getMessage()));
 					}
 					if(!holder1.editNum.getText().toString().equals("")){
 						// The new dealt total is the old total plus the typed quantity. For
@@ -293,7 +293,7 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 						Method m = context.getClass().getMethod("UpdataCountOnsale",String.class,String.class);
 						m.invoke(context,data.getSerial(),v.getText().toString());
 					} catch (Exception e) {
-						Log.e("dyaca", e.getMessage());
+						Log.e("dyaca", String.valueOf(e.getMessage()));
 					}
 					if(!holder1.editNum.getText().toString().equals("")){
 						int sumdealcount = Integer.valueOf(data.getSumdealcount()).intValue()+ Integer.valueOf(holder1.editNum.getText().toString()).intValue();

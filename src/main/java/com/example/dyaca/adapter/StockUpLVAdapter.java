@@ -59,7 +59,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 				Method m = context.getClass().getMethod("savealltask");
 				m.invoke(context);
 			} catch (Exception ex) {
-				Log.e("dyaca", ex.getMessage());
+				Log.e("dyaca", String.valueOf(ex.getMessage()));
 			}
 		}
 	};
@@ -362,7 +362,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 							Method m = context.getClass().getMethod("UpdataStockCount", String.class, String.class);
 							m.invoke(context, data.getSerial(), num);
 						} catch (Exception ex) {
-							Log.e("dyaca", ex.getMessage());
+							Log.e("dyaca", String.valueOf(ex.getMessage()));
 						}
 
 						if (!num.equals("")) {// 判断如果输入框有数据
@@ -395,7 +395,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 							Method m = context.getClass().getMethod("UpdataStockCount", String.class, String.class);
 							m.invoke(context, data.getSerial(), v.getText().toString());
 						} catch (Exception ex) {
-							Log.e("dyaca", ex.getMessage());
+							Log.e("dyaca", String.valueOf(ex.getMessage()));
 						}
 
 						if (!v.getText().toString().equals("")) {// 判断如果输入框有数据
@@ -436,7 +436,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 							Method m = context.getClass().getMethod("Stockonlyone", String.class);// 反射调用
 							m.invoke(context, plstockInfo);
 						} catch (Exception ex) {
-							Log.e("dyaca", ex.getMessage());
+							Log.e("dyaca", String.valueOf(ex.getMessage()));
 						}
 					}
 				});

@@ -239,9 +239,10 @@ public class StockUp_DanHaoLVAdapter extends BaseAdapter {
 			if (data != null) {
 				//图片按钮
 				if(data.getFitImgCount().equals("0")){
-					// A count of the string "0" shows the no-image label, and this branch attaches
-					// no click handler.
+					// A count of the string "0" shows the no-image label and clears the click
+					// handler a recycled row may still hold.
 					holder.btn_fitimg.setText("无图");
+					holder.btn_fitimg.setOnClickListener(null);
 				}else{
 					holder.btn_fitimg.setText("图片(" + data.getFitImgCount() +  ")");
 					// The handler opens the image screen with the part code under the key "fitid".
@@ -403,7 +404,7 @@ public class StockUp_DanHaoLVAdapter extends BaseAdapter {
 							// logged.
 							m.invoke(context,data.getSerial(),num);
 						}catch(Exception ex){
-							Log.e("dyaca",ex.getMessage());
+							Log.e("dyaca", String.valueOf(ex.getMessage()));
 						}
 
 						// Only the label is advanced; the record's own counts are unchanged. For
@@ -440,7 +441,7 @@ public class StockUp_DanHaoLVAdapter extends BaseAdapter {
 							m = context.getClass().getMethod("UpdataStockCount",String.class,String.class);
 							m.invoke(context,data.getSerial(),v.getText().toString());
 						}catch(Exception ex){
-							Log.e("dyaca",ex.getMessage());
+							Log.e("dyaca", String.valueOf(ex.getMessage()));
 						}
 
 						// Uses the same bound as the update button: the label changes only while
@@ -484,7 +485,7 @@ public class StockUp_DanHaoLVAdapter extends BaseAdapter {
 							m = context.getClass().getMethod("Stockonlyone",String.class);
 							m.invoke(context,plstockInfo);
 						}catch(Exception ex){
-							Log.e("dyaca",ex.getMessage());
+							Log.e("dyaca", String.valueOf(ex.getMessage()));
 						}
 
 					}
@@ -561,7 +562,7 @@ public class StockUp_DanHaoLVAdapter extends BaseAdapter {
 				Method m = context.getClass().getMethod("savealltask");
 				m.invoke(context);
 			}catch (Exception e) {
-				Log.e("dyaca",e.getMessage());
+				Log.e("dyaca", String.valueOf(e.getMessage()));
 			}
 		}
 

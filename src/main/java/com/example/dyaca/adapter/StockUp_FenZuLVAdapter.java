@@ -96,7 +96,7 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 				Method method = context.getClass().getMethod("savealltask");
 				method.invoke(context);
 			} catch (Exception ex) {
-				Log.e("dyaca", ex.getMessage());
+				Log.e("dyaca", String.valueOf(ex.getMessage()));
 			}
 		}
 	};
@@ -347,7 +347,7 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 							"UpdataStockCount", String.class, String.class);
 					method.invoke(context, data.getSerial(), str);
 				} catch (Exception ex) {
-					Log.e("dyaca", ex.getMessage());
+					Log.e("dyaca", String.valueOf(ex.getMessage()));
 				}
 				
 				
@@ -393,7 +393,7 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 					method.invoke(context, data.getSerial(), v
 							.getText().toString());
 				} catch (Exception ex) {
-					Log.e("dyaca", ex.getMessage());
+					Log.e("dyaca", String.valueOf(ex.getMessage()));
 				}
 
 				if (v.getText().toString().equals("")) {
@@ -444,7 +444,7 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 							"Stockonlyone", String.class);
 					method.invoke(context, plstockInfo);
 				} catch (Exception ex) {
-					Log.e("dyaca", ex.getMessage());
+					Log.e("dyaca", String.valueOf(ex.getMessage()));
 				}
 
 			}
