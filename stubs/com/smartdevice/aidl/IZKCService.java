@@ -30,6 +30,8 @@ public interface IZKCService {
 
 	void registerCallBack(String tag, ICallBack callBack) throws RemoteException;
 
+	void unregisterCallBack(String tag, ICallBack callBack) throws RemoteException;
+
 	void scan() throws RemoteException;
 
 	abstract class Stub {

@@ -419,6 +419,7 @@ public class BHYWActivity extends BaseActivity {
                     // A reply equal to the quoted "1" shows success, and any other reply text is
                     // shown as it is. In both cases the box is queried again so the list reflects
                     // the confirmation.
+                    if (obj == null) break;
                     if (obj.equals("\"1\""))
                         Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
                     else
@@ -448,5 +449,19 @@ public class BHYWActivity extends BaseActivity {
         mScannerManager = ScannerManager.getInstance();
         scanSwitch(true);
         mScannerManager.addScannerStatusListener(mIScannerStatusListener1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the key receiver and the scanner callback that onCreate registered.
+        if (screenStatusReceiver != null) {
+            unregisterReceiver(screenStatusReceiver);
+            try {
+                mIzkcService.unregisterCallBack("Scanner", mCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
     }
 }

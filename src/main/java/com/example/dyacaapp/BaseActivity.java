@@ -215,7 +215,7 @@ public abstract class BaseActivity extends Activity implements
 		}
 		
 		// Four prompt players are created once per instance. playRaw reuses them for the matching
-		// raw ids; any other id makes a new player on each call.
+		// raw ids; any other id makes a new player on each call, released when it has played.
 		if(mpOK==null)
 		mpOK = MediaPlayer.create(this, R.raw.ok);
 		if(mpERR==null)
@@ -1222,8 +1222,8 @@ public abstract class BaseActivity extends Activity implements
 				
 			/**
 			 * Starts the player 200 ms later on the calling thread's looper. Restarting a player
-			 * that has completed plays it again from the beginning. The completion listener does
-			 * nothing.
+			 * that has completed plays it again from the beginning. The completion listener
+			 * releases a player made for one call and keeps the four preloaded ones.
 			 */
 			void playMp(final MediaPlayer m)
 			{
@@ -1235,6 +1235,7 @@ public abstract class BaseActivity extends Activity implements
 
 								@Override
 								public void onCompletion(MediaPlayer mp) {
+									if (mp != mpOK && mp != mpERR && mp != mpZhengQue && mp != mpCuoWu) mp.release();
 								}
 							 
 						  

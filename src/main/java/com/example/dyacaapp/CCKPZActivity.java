@@ -395,4 +395,18 @@ public class CCKPZActivity extends BaseActivity {
             setPageBarcode(barcode);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the key receiver and the scanner callback that onCreate registered.
+        if (screenStatusReceiver != null) {
+            unregisterReceiver(screenStatusReceiver);
+            try {
+                mIzkcService.unregisterCallBack("Scanner", mCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
 }

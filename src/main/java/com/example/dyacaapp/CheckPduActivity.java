@@ -281,8 +281,8 @@ public class CheckPduActivity extends BaseActivity {
 	    		break;
 	    	case 51:
 	    		// The reply is compared with "1" including its surrounding quote characters. Any
-	    		// other reply is shown as the toast text.
-	    		if(obj.equals("\"1\""))
+	    		// other non-null reply is shown as the toast text.
+	    		if("\"1\"".equals(obj))
 	    		{
 	    			Toast.makeText(CheckPduActivity.this, "完成装车成功", Toast.LENGTH_SHORT).show();	
 	    			// Loading an empty list clears the rows. The fields are then reset, so the
@@ -293,7 +293,7 @@ public class CheckPduActivity extends BaseActivity {
 	    			edittext_packboxno.setText("");
 	    			_sendboxserial="";
 	    		}
-	    		else
+	    		else if (obj != null)
 	    		{
 	    			Toast.makeText(CheckPduActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();	
 	    		}

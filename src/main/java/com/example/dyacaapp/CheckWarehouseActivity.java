@@ -121,6 +121,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 			case 21:
 				// On "true" the list is requested again. Request(0) opens a new wait dialog right
 				// after this one was closed.
+				if (obj == null) break;
 				if (obj.equals("true")) {
 					Request(0);
 					Toast.makeText(this, "完成全部成功！", Toast.LENGTH_SHORT).show();
@@ -133,6 +134,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 				}
 				break;
 			case 18:
+				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
 					Toast.makeText(this, "提交成功！", Toast.LENGTH_SHORT).show();
 				}

@@ -84,6 +84,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 					boolean isChecked) {
 				// Setting the flag on each item alone would not redraw the rows, so the list is
 				// bound again to a new adapter.
+				if (listViewAdapter == null) return;
 				List<TallyingData> pl = listViewAdapter.getList();
 				for (TallyingData data : pl)
 					data.isChecked = isChecked;
@@ -95,6 +96,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				String buynoStr = "";
+				if (listViewAdapter == null) return;
 				for (TallyingData data : listViewAdapter.getList()) {
 					// isChecked is a nullable Boolean, so a null is turned into false before the
 					// if unboxes it.
@@ -117,6 +119,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				String buynoStr = "";
+				if (listViewAdapter == null) return;
 				for (TallyingData data : listViewAdapter.getList()) {
 					data.isChecked = (data.isChecked == null ? false
 							: data.isChecked);
@@ -191,10 +194,10 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 			case 85:
 				btn_wcdy.setVisibility(View.VISIBLE);
 				// The server marks success with the literal "1" including its quotes, and the list
-				// is then reloaded. Any other reply is shown to the user as-is.
-				if (obj.equals("\"1\"")) {
+				// is then reloaded. Any other reply (none when the request failed) is shown as-is.
+				if ("\"1\"".equals(obj)) {
 					Request(0);
-				} else {
+				} else if (obj != null) {
 					Toast.makeText(DianHuo_CGDHActivity.this, obj.toString(),
 							Toast.LENGTH_SHORT).show();
 				}

@@ -62,6 +62,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 				// The list is bound again to a new adapter so that every row redraws with the new
 				// check state.
+				if (listViewAdapter == null) return;
 				List<TallyingData> pl=listViewAdapter.getList();
 				for(TallyingData data:pl)
 					data.isChecked=isChecked;
@@ -75,6 +76,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 			public void onClick(View v) {
 				String accidStr="";
 				String SplitAIWHStr="";
+				if (listViewAdapter == null) return;
 				for(TallyingData data:listViewAdapter.getList()){
 					// Null check states become false so that the unboxing in the next if cannot
 					// fail.

@@ -577,6 +577,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 				break;
 			case 83:
 
+				if (obj == null) break;
 				if(obj.equals("\"1\""))
 				{
                       // After a successful count upload the pending state is cleared and rows are
@@ -593,6 +594,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 				break;
 
 			case 84:
+				if (obj == null) break;
 				if(obj.equals("\"1\""))
 				{
 				    // Move succeeded: the pending count for the selected row is uploaded, and the
@@ -609,6 +611,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 				// A "0" stock reply moves the row straight away. Otherwise MoveWarehouseZDActivity
 				// opens, and its return reaches the default branch of onActivityResult, which
 				// reloads the list.
+				if (obj == null) break;
 				if(obj.equals("0")){
 					upTiaoCang(fitid,newwarehouse,dhNum,buyno);
 				}else{
@@ -762,4 +765,17 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

@@ -483,4 +483,18 @@ public class DiaoBoActivity extends BaseActivity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

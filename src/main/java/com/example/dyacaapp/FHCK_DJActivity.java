@@ -198,6 +198,7 @@ public class FHCK_DJActivity extends BaseActivity {
 	 * different discards it and starts again.
 	 */
 	public void heBao(String barcode){
+		if (_LVAdapter == null) return;
 		for(FHCKData data : _LVAdapter.getList()) {
 			if (data.getBillno().equals(barcode)) {
 				accname = data.accname;
@@ -523,7 +524,7 @@ public class FHCK_DJActivity extends BaseActivity {
 				// Mode 1 sends later bill-number scans through heBao; mode 0 looks them up with
 				// key 11.
 				isSaoDanHao = isChecked?1:0;
-				_LVAdapter.notifyDataSetChanged();
+				if (_LVAdapter != null) _LVAdapter.notifyDataSetChanged();
 				SaveSPIsSaoDanHao(isSaoDanHao);
 			}
 
@@ -919,4 +920,17 @@ public class FHCK_DJActivity extends BaseActivity {
 
 	};
 
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

@@ -97,7 +97,7 @@ public class FHCK_FHActivity extends BaseActivity {
 			if (UserinfoData.getScanBSBValid().equals("\"1\"")) {
 				PCodeT = result.split(" ")[0];
 			}
-			if(getActivieyName().equals(".FHCK_FHActivity")){
+			if(getActivieyName().equals(".FHCK_FHActivity") && _myLVAdapter != null){
 				// Spaces and hyphens are stripped from both the scan and each item's three codes,
 				// so "AB-12 3" matches "AB123".
 				PCodeT=PCodeT.replace(" ", "").replace("-", "");
@@ -613,6 +613,7 @@ public class FHCK_FHActivity extends BaseActivity {
 				case 102:
 					// The quoted string "\"1\"" counts as success and triggers a reload. Any other
 					// reply text is toasted.
+					if (obj == null) break;
 					if (obj.equals("\"1\"")) {
 						Request(0);
 					} else {
@@ -717,6 +718,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					break;	
 				
 			   case 118:
+					if (obj == null) break;
 					if (obj.equals("\"1\"")) {
 						Request(0);
 					} else {
@@ -751,4 +753,18 @@ public class FHCK_FHActivity extends BaseActivity {
 	        mScannerManager.scannerEnable(scanSwitch);
 	    }
 	    
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

@@ -305,6 +305,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String packagenoall="";
+				if (_myLVAdapter == null) return;
 				List<FHCKData> pl = _myLVAdapter.getList();
 				// Joins checked box numbers with a trailing comma, for example "A" and "B" checked
 				// give "A,B,". A null isChecked counts as unchecked, and nothing is sent when no
@@ -326,6 +327,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Writes the new state into every item, then rebinds so each row redraws with it.
+				if (_myLVAdapter == null) return;
 				List<FHCKData> pl = _myLVAdapter.getList();
 				for (FHCKData item : pl) {
 					item.isChecked = isChecked;
@@ -408,6 +410,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 				break;
 			case 98:
 				// Compared with the quoted "1" exactly; any other reply goes into the dialog.
+				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
 					Request(0);
 				}
@@ -427,6 +430,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 				}
 				break;
 			case 112:
+				if (obj == null) break;
 				if(obj.equals("\"1\""))
 				{
 					Request(0);
@@ -512,4 +516,17 @@ public class FHCK_ZXActivity extends BaseActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 };

@@ -77,7 +77,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
             int addindex=-1;
             // Scans are applied only while getActivieyName reports this activity; the success
             // sound above has already played either way.
-            if (getActivieyName().equals(".FHCK_ZXMXActivity")){
+            if (getActivieyName().equals(".FHCK_ZXMXActivity") && _myLVAdapter != null){
                 for (FHCKData itemfx : _myLVAdapter.getList()) {
                     // Codes are compared with spaces and hyphens removed on both sides, so a
                     // scanned "AB-12 3" matches a row code "AB123".
@@ -487,5 +487,17 @@ public class FHCK_ZXMXActivity extends BaseActivity {
         mScannerManager.scannerEnable(switchOn);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Releases the key receiver and the scanner callback that onCreate registered.
+        if (screenStatusReceiver != null) {
+            unregisterReceiver(screenStatusReceiver);
+            try {
+                mIzkcService.unregisterCallBack("Scanner", mCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
 }

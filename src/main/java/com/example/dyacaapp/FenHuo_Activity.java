@@ -399,11 +399,11 @@ public class FenHuo_Activity extends BaseActivity {
                 }
                 break;
             case 130:
-                // A reply equal to "1" counts as success; any other reply is shown as its text.
-                if(obj.equals("1")){
+                // A reply equal to "1" counts as success; any other non-null reply is shown as its text.
+                if("1".equals(obj)){
                     Toast.makeText(FenHuo_Activity.this, "提交成功", 0).show();
                 }
-                else {
+                else if (obj != null) {
                     Toast.makeText(FenHuo_Activity.this, obj.toString(), 0).show();;
                 }
                 // Re-queries with the current field text so the list reflects the submission.
@@ -435,5 +435,17 @@ public class FenHuo_Activity extends BaseActivity {
         mScannerManager.scannerEnable(switchOn);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Releases the key receiver and the scanner callback that onCreate registered.
+        if (screenStatusReceiver != null) {
+            unregisterReceiver(screenStatusReceiver);
+            try {
+                mIzkcService.unregisterCallBack("Scanner", mCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
 }

@@ -98,7 +98,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 				barcode = code;
 			}
 
-			if (getActivieyName().equals(".FenHuo_ZDMXActivity"))
+			if (getActivieyName().equals(".FenHuo_ZDMXActivity") && _myLVAdapter != null)
 			{
 
 				// Spaces and hyphens are removed from both sides before comparing, so the scan
@@ -667,5 +667,19 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 			String barcode = intent.getExtras().getString("barcode");
 			onScan(barcode);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
 	}
 }

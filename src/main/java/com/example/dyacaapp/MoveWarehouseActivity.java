@@ -128,6 +128,7 @@ public class MoveWarehouseActivity extends BaseActivity {
 				}
 				break;
 			case 9:
+				if (obj == null) break;
 				if(obj.equals("1")){
 					
 				}
@@ -135,6 +136,7 @@ public class MoveWarehouseActivity extends BaseActivity {
 			case 16:
 				// The server returns the success value wrapped in literal double quotes, so the
 				// comparison includes the quote characters.
+				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
 					Request(0);
 				}

@@ -248,6 +248,7 @@ public class MovingPointActivity extends BaseActivity {
 			case 3:
 				// This is the reply to upPdTaskCheck. A success reloads the list, which moves the
 				// highlight to the scanned serial, and any other text is shown as a toast.
+				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Request(0);
 				} else {
@@ -258,6 +259,7 @@ public class MovingPointActivity extends BaseActivity {
 			// and any other reply is ignored.
 			case 4:
 				/* 完成全部任务返回 */
+				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Request(0);
 				}
@@ -284,7 +286,7 @@ public class MovingPointActivity extends BaseActivity {
 				barcode=txtCode.split(" ")[0];
 			}
 			// Scans are handled only while getActivieyName reports this activity.
-			if (this.getActivieyName().equals(".MovingPointActivity")) {
+			if (this.getActivieyName().equals(".MovingPointActivity") && plist != null) {
 				for (MovingPointData item : plist) {
 					// Spaces and hyphens are removed from both sides before comparing, so "AB-12
 					// 3" matches a stored code of "AB123". The numfit comparison uses the barcode
@@ -513,5 +515,19 @@ public class MovingPointActivity extends BaseActivity {
 		        String barcode= intent.getExtras().getString("barcode");
 		        onScan(barcode);
 		 }
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (remoteControlReceiver != null) {
+			unregisterReceiver(remoteControlReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
 	}
 }

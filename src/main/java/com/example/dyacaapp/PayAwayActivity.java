@@ -198,7 +198,7 @@ public class PayAwayActivity  extends BaseActivity {
 			public void onClick(View v) {
 				// Request(1) and the following Request(0) are both sent at once, without waiting
 				// for the save to finish.
-				Request(1);				
+				if (payawayAdapter != null) Request(1);
 			    if("1".equals(UserinfoData.ScanWarehouseOnRoost))
 			    {
 			    	txt_cwm.setText("");
@@ -389,6 +389,7 @@ public class PayAwayActivity  extends BaseActivity {
 		case 73:
 			// Success is the quoted string "1", quotes included. On success the list reloads;
 			// otherwise the server text is shown and the current list is re-highlighted.
+			if (obj == null) break;
 			if(obj.toString().equals("\"1\""))
 			{
 				Request(0);
@@ -401,6 +402,7 @@ public class PayAwayActivity  extends BaseActivity {
 			}
 			break;
 		case 7:
+			if (obj == null) break;
 			if(obj.equals("\"1\""))
 			{
 				Toast.makeText(PayAwayActivity.this,"完成全部成功！",Toast.LENGTH_SHORT).show();
@@ -473,7 +475,7 @@ public class PayAwayActivity  extends BaseActivity {
 			  code=code.replace(" ", "").replace("-", "");
 			 
 			  // Matching only runs while getActivieyName reports this activity.
-			  if(getActivieyName().equals(".PayAwayActivity")){
+			  if(getActivieyName().equals(".PayAwayActivity") && plist != null){
 			  for(PayAwayData it:plist)
 			  {
 				  String fitid=it.getFittingscoding().replace(" ", "").replace("-", "");
@@ -611,4 +613,17 @@ public class PayAwayActivity  extends BaseActivity {
 		};
 	 
 
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

@@ -274,7 +274,7 @@ public class StockupActivity extends BaseActivity {
 		btnsaveall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Request(1);
+				if (stockUpLVAdapter != null) Request(1);
 			}
 		});
 
@@ -539,6 +539,7 @@ public class StockupActivity extends BaseActivity {
 			case 23:
 				// The server reports success as the quoted string "1"; any other reply text is
 				// shown as is.
+				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Request(0);
 					break;
@@ -549,10 +550,12 @@ public class StockupActivity extends BaseActivity {
 			case 24:
 				// The server message is shown, then the chain refresh (71) followed by reload (22)
 				// runs.
+				if (obj == null) break;
 				Toast.makeText(StockupActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();
 				Request(2);
 				break;
 			case 136:
+				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Toast.makeText(StockupActivity.this, "领取成功", Toast.LENGTH_SHORT).show();
 					lrwPopWindow.close();
@@ -740,4 +743,18 @@ public class StockupActivity extends BaseActivity {
 		}
 
 	};
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

@@ -220,7 +220,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Request(1);
+				if (stockUpLVAdapter != null) Request(1);
 			}
 		});
 		ImageButton btnSelectAll = (ImageButton) findViewById(R.id.dyaca_imgbtn_selectall);
@@ -342,6 +342,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 					}
 					break;
 				case 23:
+					if (obj == null) break;
 					if (obj.toString().equals("\"1\"")) {
 						Request(0);
 					} else {
@@ -349,6 +350,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 					}
 					break;
 				case 24:
+					if (obj == null) break;
 					Toast.makeText(this, obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				default:
@@ -461,5 +463,19 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 			}
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
 	}
 }

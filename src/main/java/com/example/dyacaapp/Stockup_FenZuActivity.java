@@ -72,6 +72,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 				}
 				break;
 			case 23:
+				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Request(2);
 				} else {
@@ -84,6 +85,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 
 				break;
 			case 69:// 分配备货任务
+				if (obj == null) break;
 				if (obj.toString().equals("\"-1\"")) {
 					Toast.makeText(Stockup_FenZuActivity.this, "无备货任务",
 							Toast.LENGTH_SHORT).show();
@@ -337,7 +339,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 		btnsaveall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Request(1);
+				if (stockUpLVAdapter != null) Request(1);
 
 			}
 
@@ -588,4 +590,18 @@ public class Stockup_FenZuActivity extends BaseActivity {
 			});
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

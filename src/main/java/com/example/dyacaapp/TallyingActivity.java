@@ -190,6 +190,7 @@ public class TallyingActivity extends BaseActivity {
 				}
 				break;
 			case 37:
+				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
 					// After a successful save the current bill is fetched again, so the list is
 					// rebuilt from the server's data.

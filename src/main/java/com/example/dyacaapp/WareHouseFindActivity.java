@@ -13,7 +13,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -107,7 +106,7 @@ public class WareHouseFindActivity extends BaseActivity {
 		} else {
 			String ActName = getActivieyName();
 			if (!ActName.equals(".WareHouseFindActivity")
-					&& !ActName.equals(".MipcaActivityCapture")) {
+					&& !ActName.equals(".MipcaActivityCapture") || loader == null) {
 				return;
 			}
 			int i = -1;
@@ -123,12 +122,12 @@ public class WareHouseFindActivity extends BaseActivity {
 					// and zhengque when it is the same part or the first match.
 					if (!fittingscoding.equals("")) {
 						if (!fittingscoding.equals(item.fittingscoding)) {
-							MediaPlayer.create(this, R.raw.czdge).start();
+							playRaw(R.raw.czdge);
 						} else {
-							MediaPlayer.create(this, R.raw.zhengque).start();
+							playRaw(R.raw.zhengque);
 						}
 					} else {
-						MediaPlayer.create(this, R.raw.zhengque).start();
+						playRaw(R.raw.zhengque);
 					}
 					fittingscoding = item.getFittingscoding();
 					// Counts are kept as strings: null or empty becomes "1", and "4" becomes "5".
@@ -144,7 +143,7 @@ public class WareHouseFindActivity extends BaseActivity {
 			}
 			// No listed part matched, so the error sound plays and a toast names the code.
 			if (i == -1) {
-				MediaPlayer.create(this, R.raw.cuowu).start();
+				playRaw(R.raw.cuowu);
 				Toast.makeText(this, barcode + " |无任务", Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -439,6 +438,7 @@ public class WareHouseFindActivity extends BaseActivity {
 			// reloads the location; any other reply is shown as the message.
 			case 70:
 			case 121:
+				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Toast.makeText(WareHouseFindActivity.this, "提交成功",
 							Toast.LENGTH_SHORT).show();
@@ -471,4 +471,17 @@ public class WareHouseFindActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the key receiver and the scanner callback that onCreate registered.
+		if (screenStatusReceiver != null) {
+			unregisterReceiver(screenStatusReceiver);
+			try {
+				mIzkcService.unregisterCallBack("Scanner", mCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		super.onDestroy();
+	}
 }

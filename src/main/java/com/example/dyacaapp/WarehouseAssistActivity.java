@@ -201,6 +201,7 @@ public class WarehouseAssistActivity extends BaseActivity {
                 case 66:
                     // The server reply is compared as a quoted string, so success is the three
                     // characters quote, 1, quote; any other reply is shown as a toast.
+                    if (obj == null) break;
                     if (obj.equals("\"1\"")) {
                         Request(0);
                         Toast.makeText(this, "提交成功!", Toast.LENGTH_SHORT).show();
@@ -340,5 +341,19 @@ public class WarehouseAssistActivity extends BaseActivity {
      */
     private void scanSwitch(boolean off) {
         mScannerManager.scannerEnable(off);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the key receiver and the scanner callback that onCreate registered.
+        if (screenStatusReceiver != null) {
+            unregisterReceiver(screenStatusReceiver);
+            try {
+                mIzkcService.unregisterCallBack("Scanner", mCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
     }
 }

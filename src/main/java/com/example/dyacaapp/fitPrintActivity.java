@@ -578,4 +578,18 @@ public class fitPrintActivity extends BaseActivity {
     private void scanSwitch(boolean scanSwitch) {
         mScannerManager.scannerEnable(scanSwitch);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the key receiver and the scanner callback that onCreate registered.
+        if (screenStatusReceiver != null) {
+            unregisterReceiver(screenStatusReceiver);
+            try {
+                mIzkcService.unregisterCallBack("Scanner", mCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
 }

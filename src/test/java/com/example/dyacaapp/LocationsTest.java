@@ -70,6 +70,16 @@ public class LocationsTest extends ScreenTest {
 	}
 
 	@Test
+	public void aPartScannedAfterTheLocationQueryFailedIsIgnored() {
+		offline();
+		WareHouseFindActivity screen = start(WareHouseFindActivity.class);
+		scan("A1-01-01");
+		waitFor(() -> screen.txt_cwm.getText().toString().equals("A1-01-01"));
+		scan("0986AF0134");
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
 	public void partsAtAScannedLocationAreCountedAndRecorded() {
 		WareHouseFindActivity screen = start(WareHouseFindActivity.class);
 		scan("A1-01-01");

@@ -209,6 +209,17 @@ public class PutawayTest extends ScreenTest {
 	}
 
 	@Test
+	public void scansAndSaveAllBeforeAListHasLoadedAreIgnored() {
+		offline();
+		start(MovingPointActivity.class, new Intent(app, MovingPointActivity.class).putExtra("pdtype", "1"));
+		scan("0986AF0134");
+		PayAwayActivity putaway = start(PayAwayActivity.class);
+		scan("0986AF0134");
+		putaway.findViewById(R.id.dyaca_payaway_imgbtn_savealltask).performClick();
+		assertFalse(putaway.isFinishing());
+	}
+
+	@Test
 	public void movingPointCountsByScanAndTypedCountThenFinishAllClosesThem() {
 		server.store.table("pdaconfig").get(0).getAsJsonObject().addProperty("isMovePointShowNum", "0");
 		MovingPointActivity screen = counting("1", 3);

@@ -5,6 +5,7 @@
 package com.example.dyacaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,7 +184,12 @@ public class ReceivingTest extends ScreenTest {
 		assertEquals("", text(recycled, R.id.dyaca_dianhuo_txt_SplitAIWH));
 
 		((CheckBox) orders.findViewById(R.id.dyaca_dianhuo_cb_all)).setChecked(true);
-		orders.findViewById(R.id.dyaca_dianhuo_btn_wcdy).performClick();
+		View complete = orders.findViewById(R.id.dyaca_dianhuo_btn_wcdy);
+		offline();
+		complete.performClick();
+		waitFor(() -> complete.getVisibility() == View.VISIBLE);
+		UserinfoData.setServiceUrl("127.0.0.1:" + server.port());
+		complete.performClick();
 		waitFor(() -> rows(orderList) == 0);
 		assertTrue(Store.flag(server.store.first("buyorder", "buyno", "CG20240601"), "done"));
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.dyaca_dianhuo_btn_wcdy).getVisibility());
@@ -192,6 +198,19 @@ public class ReceivingTest extends ScreenTest {
 		ListView supplierList = suppliers.findViewById(R.id.dyaca_dianhuo_gys_lv_info);
 		waitFor(() -> rows(supplierList) == 1);
 		assertEquals("上海联兴配件", text(row(supplierList, 0), R.id.dyaca_dianhuo_txt));
+	}
+
+	@Test
+	public void tapsBeforeTheSuppliersOrOrdersHaveLoadedAreIgnored() {
+		offline();
+		DianHuo_GYSActivity suppliers = start(DianHuo_GYSActivity.class);
+		suppliers.findViewById(R.id.dyaca_dianhuo_cb_all).performClick();
+		suppliers.findViewById(R.id.dyaca_dianhuo_btn_ckxx).performClick();
+		DianHuo_CGDHActivity orders = start(DianHuo_CGDHActivity.class);
+		orders.findViewById(R.id.dyaca_dianhuo_cb_all).performClick();
+		orders.findViewById(R.id.dyaca_dianhuo_btn_wcdy).performClick();
+		orders.findViewById(R.id.dyaca_dianhuo_btn_ckxx).performClick();
+		assertFalse(orders.isFinishing());
 	}
 
 	@Test
@@ -308,6 +327,9 @@ public class ReceivingTest extends ScreenTest {
 		waitFor(() -> ShadowToast.showedToast("当前箱号已扫描"));
 		batches.setSelection(1);
 		waitFor(() -> text(screen, R.id.dyaca_checkpdu_txt_vehicleNum).equals("粤B67890"));
+		offline();
+		ok.performClick();
+		UserinfoData.setServiceUrl("127.0.0.1:" + server.port());
 		ok.performClick();
 		waitFor(() -> ShadowToast.showedToast("完成装车成功"));
 		assertEquals(0, boxes.getChildCount());

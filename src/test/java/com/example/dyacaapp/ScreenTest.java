@@ -142,6 +142,11 @@ public abstract class ScreenTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	/** Points the app at a closed port, so every request from now on gets no answer. */
+	protected void offline() {
+		UserinfoData.setServiceUrl("127.0.0.1:1");
+	}
+
 	/** A barcode scanned as the m71 model's scanner broadcasts it. */
 	protected void scan(String code) {
 		app.sendBroadcast(new Intent("com.android.decodewedge.decode_action")

@@ -311,6 +311,25 @@ public class ShippingTest extends ScreenTest {
 	}
 
 	@Test
+	public void scansAndTapsBeforeAListHasLoadedAreIgnored() {
+		offline();
+		FHCK_DJActivity dj = start(FHCK_DJActivity.class);
+		dj.findViewById(R.id.dyaca_fhck_cb_isdanhao).performClick();
+		scan("FH2403");
+		FHCK_ZXActivity zx = start(FHCK_ZXActivity.class, new Intent(app, FHCK_ZXActivity.class).putExtra("billnoStr", "FH2403,"));
+		zx.findViewById(R.id.dyaca_fhck_btn_wcck).performClick();
+		zx.findViewById(R.id.dyaca_cb_all).performClick();
+		start(FHCK_ZXMXActivity.class, new Intent(app, FHCK_ZXMXActivity.class).putExtra("packboxno", "XH1"));
+		scan("10110-0001");
+		start(FenHuo_ZDMXActivity.class, new Intent(app, FenHuo_ZDMXActivity.class).putExtra("billno", "FH2401"));
+		scan("10110-0001");
+		FHCK_FHActivity fh = start(FHCK_FHActivity.class, new Intent(app, FHCK_FHActivity.class).putExtra("billnoStr", "FH2403,")
+				.putExtra("packboxno", "").putExtra("delivermodality", "货站发货"));
+		scan("10110-0001");
+		assertFalse(fh.isFinishing());
+	}
+
+	@Test
 	public void boxContentsDeleteForThePackerOnlyAndTickedBoxesShip() {
 		FHCK_ZXActivity zx = boxes();
 		row(zx, 0).findViewById(R.id.dyaca_fhck_btn_mx).performClick();
@@ -352,6 +371,11 @@ public class ShippingTest extends ScreenTest {
 		assertEquals("3", text(row(fenhuo, 1), R.id.dyaca_fenhuo_txt_divideUpQty));
 		assertTrue(ShadowToast.showedToast("提交成功"));
 		View first = row(fenhuo, 0);
+		((EditText) first.findViewById(R.id.dyaca_fenhuo_edittext_fhsl)).setText("3");
+		offline();
+		first.findViewById(R.id.dyaca_fenhuo_btn_qrfh).performClick();
+		UserinfoData.setServiceUrl("127.0.0.1:" + server.port());
+		first = row(fenhuo, 0);
 		((EditText) first.findViewById(R.id.dyaca_fenhuo_edittext_fhsl)).setText("3");
 		first.findViewById(R.id.dyaca_fenhuo_btn_qrfh).performClick();
 		assertEquals(View.GONE, first.findViewById(R.id.dyaca_fenhuo_btn_qrfh).getVisibility());

@@ -143,6 +143,14 @@ public class StockupTest extends ScreenTest {
 	}
 
 	@Test
+	public void saveAllBeforeTheListHasLoadedIsIgnored() {
+		offline();
+		for (Class<? extends Activity> screen : List.of(StockupActivity.class, Stockup_FenZuActivity.class, Stockup_DanHaoActivity.class)) {
+			start(screen).findViewById(R.id.dyaca_imgbtn_savealltask).performClick();
+		}
+	}
+
+	@Test
 	public void twoCodesFromTheScannerServiceBeforeTheScreenRunsAreEachCounted() throws Exception {
 		claim("101", "102");
 		StockupActivity screen = list("101", "102");
