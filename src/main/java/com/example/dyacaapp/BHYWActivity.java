@@ -457,7 +457,7 @@ public class BHYWActivity extends BaseActivity {
         if (screenStatusReceiver != null) {
             unregisterReceiver(screenStatusReceiver);
             try {
-                mIzkcService.unregisterCallBack("Scanner", mCallback);
+                if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -771,7 +771,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 		if (screenStatusReceiver != null) {
 			unregisterReceiver(screenStatusReceiver);
 			try {
-				mIzkcService.unregisterCallBack("Scanner", mCallback);
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

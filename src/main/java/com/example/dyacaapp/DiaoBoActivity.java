@@ -490,7 +490,7 @@ public class DiaoBoActivity extends BaseActivity {
 		if (screenStatusReceiver != null) {
 			unregisterReceiver(screenStatusReceiver);
 			try {
-				mIzkcService.unregisterCallBack("Scanner", mCallback);
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

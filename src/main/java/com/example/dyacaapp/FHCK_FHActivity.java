@@ -760,7 +760,7 @@ public class FHCK_FHActivity extends BaseActivity {
 		if (screenStatusReceiver != null) {
 			unregisterReceiver(screenStatusReceiver);
 			try {
-				mIzkcService.unregisterCallBack("Scanner", mCallback);
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -522,7 +522,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 		if (screenStatusReceiver != null) {
 			unregisterReceiver(screenStatusReceiver);
 			try {
-				mIzkcService.unregisterCallBack("Scanner", mCallback);
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -493,7 +493,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
         if (screenStatusReceiver != null) {
             unregisterReceiver(screenStatusReceiver);
             try {
-                mIzkcService.unregisterCallBack("Scanner", mCallback);
+                if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

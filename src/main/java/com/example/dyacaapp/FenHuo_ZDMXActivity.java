@@ -675,7 +675,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 		if (screenStatusReceiver != null) {
 			unregisterReceiver(screenStatusReceiver);
 			try {
-				mIzkcService.unregisterCallBack("Scanner", mCallback);
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

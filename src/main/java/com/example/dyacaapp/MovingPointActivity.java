@@ -523,7 +523,7 @@ public class MovingPointActivity extends BaseActivity {
 		if (remoteControlReceiver != null) {
 			unregisterReceiver(remoteControlReceiver);
 			try {
-				mIzkcService.unregisterCallBack("Scanner", mCallback);
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -349,7 +349,7 @@ public class WarehouseAssistActivity extends BaseActivity {
         if (screenStatusReceiver != null) {
             unregisterReceiver(screenStatusReceiver);
             try {
-                mIzkcService.unregisterCallBack("Scanner", mCallback);
+                if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

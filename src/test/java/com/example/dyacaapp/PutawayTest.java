@@ -6,14 +6,19 @@ package com.example.dyacaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Binder;
+import android.os.IInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,14 +29,23 @@ import android.widget.TextView;
 import com.app.data.MainItemData;
 import com.app.data.UserinfoData;
 import com.google.gson.JsonObject;
+import com.smartdevice.aidl.IZKCService;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.Store;
@@ -206,6 +220,39 @@ public class PutawayTest extends ScreenTest {
 				new Intent(app, MovingPointActivity.class).putExtra("pdtype", pdtype));
 		waitFor(() -> rows(screen.listrootView) == rows);
 		return screen;
+	}
+
+	@Test
+	public void onTheServiceModelAClosedScreenReleasesItsKeyReceiverAndScannerCallback() {
+		ShadowBuild.setModel("PDA_3505");
+		List<Object> callbacks = new ArrayList<Object>();
+		IInterface service = (IInterface) Proxy.newProxyInstance(IZKCService.class.getClassLoader(),
+				new Class<?>[] {IZKCService.class, IInterface.class}, (proxy, method, args) -> {
+					if (method.getName().equals("registerCallBack")) callbacks.add(args[1]);
+					if (method.getName().equals("unregisterCallBack")) callbacks.remove(args[1]);
+					return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
+				});
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.zkc.aidl.all").setPackage("com.smartdevice.aidl"), new ComponentName("com.smartdevice.aidl", "Scanner"),
+				new Binder() {
+					@Override
+					public IInterface queryLocalInterface(String descriptor) {
+						return service;
+					}
+				});
+		BaseActivity.mIzkcService = (IZKCService) service;
+		try {
+			ActivityController<PayAwayActivity> screen = Robolectric.buildActivity(PayAwayActivity.class).setup();
+			BroadcastReceiver keys = screen.get().screenStatusReceiver;
+			assertEquals(1, callbacks.size());
+			screen.pause().stop().destroy();
+			assertTrue(callbacks.isEmpty());
+			for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+				assertNotSame(keys, registered.broadcastReceiver);
+			}
+		} finally {
+			BaseActivity.mIzkcService = null;
+		}
 	}
 
 	@Test

@@ -443,6 +443,8 @@ public class ShippingTest extends ScreenTest {
 
 		UserinfoData.selectedBDAddress = "00:11:22:33:44:55";
 		printCopies(print, R.id.dyaca_fitprint_btn_dytm, "2");
+		waitFor(() -> PrinterHelper.printed.size() >= 1);
+		assertEquals(1, PrinterHelper.printed.size());
 		waitFor(() -> PrinterHelper.printed.size() == 2);
 		assertTrue(PrinterHelper.printed.get(1), PrinterHelper.printed.get(1).contains("MA,10110-0001"));
 		((EditText) print.findViewById(R.id.dyaca_fhck_edit_fhcw)).setText("20220-0003");

@@ -195,6 +195,15 @@ public class StartTest extends ScreenTest {
 	}
 
 	@Test
+	public void taskCountsAfterTheMenuSettingsFailedStillShowTheTiles() {
+		offline();
+		MainActivity main = start(MainActivity.class);
+		UserinfoData.setServiceUrl("127.0.0.1:" + server.port());
+		main.Request(1);
+		waitFor(() -> main.gvMain != null && main.gvMain.getAdapter() != null);
+	}
+
+	@Test
 	public void groupStockUpTileOpensTheGroupScreen() {
 		setting("NeedDeliveryLocation", "4");
 		MainActivity main = menu();
