@@ -71,6 +71,7 @@ import com.app.unit.TimeCommon;
 import com.app.widget.LodingDiaLogActivity;
 import com.nlscan.android.scan.ScanSettings;
 import com.smartdevice.aidl.ClientConfig;
+import com.smartdevice.aidl.ICallBack;
 import com.smartdevice.aidl.IZKCService;
 import com.zltd.industry.ScannerManager;
 
@@ -659,6 +660,21 @@ public abstract class BaseActivity extends Activity implements
 		bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
 	}
 	
+	/**
+	 * Releases the key receiver and the scanner-service callback that a screen registered in
+	 * onCreate for the service model; a null receiver means that screen registered neither.
+	 */
+	protected void releaseServiceScan(BroadcastReceiver keys, ICallBack callback) {
+		if (keys != null) {
+			unregisterReceiver(keys);
+			try {
+				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", callback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
 	 * Must follow a successful bindService, because unbinding a connection that was never bound
 	 * throws IllegalArgumentException.

@@ -519,15 +519,7 @@ public class MovingPointActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Releases the key receiver and the scanner callback that onCreate registered.
-		if (remoteControlReceiver != null) {
-			unregisterReceiver(remoteControlReceiver);
-			try {
-				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			}
-		}
+		releaseServiceScan(remoteControlReceiver, mCallback);
 		super.onDestroy();
 	}
 }

@@ -572,15 +572,7 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 			barcodeReader.removeBarcodeListener(this);
 			barcodeReader.removeTriggerListener(this);
 		}		
-		// Releases the key receiver and the scanner callback registered for the service model.
-		if (screenStatusReceiver != null) {
-			unregisterReceiver(screenStatusReceiver);
-			try {
-				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			}
-		}
+		releaseServiceScan(screenStatusReceiver, mCallback);
 	}
 
 }

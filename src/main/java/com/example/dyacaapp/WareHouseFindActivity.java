@@ -473,15 +473,7 @@ public class WareHouseFindActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Releases the key receiver and the scanner callback that onCreate registered.
-		if (screenStatusReceiver != null) {
-			unregisterReceiver(screenStatusReceiver);
-			try {
-				if (mIzkcService != null) mIzkcService.unregisterCallBack("Scanner", mCallback);
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			}
-		}
+		releaseServiceScan(screenStatusReceiver, mCallback);
 		super.onDestroy();
 	}
 }
