@@ -59,408 +59,408 @@ public class DownUtil implements TaskConstants {
     private static Object downloadResponse(int mFlags, Object[] params) {
         Object obj = null;
         switch (mFlags) {// 执行对应的请求方法
-            case 1: {
+            case TagLogin: {
                 obj = login(params[0].toString());
             }
             break;
-            case 2: {
+            case TagMovingPoint: {
                 obj = getSTakeStockData(params[0].toString());
             }
             break;
-            case 3: {
+            case TagUpPdTaskCheck: {
                 obj = upPdTaskCheck(params[0].toString());
             }
             break;
-            case 4: {
+            case Tagsavealltask: {
                 obj = saveAllTask(params[0].toString());
             }
             break;
-            case 5: {
+            case TagGetPayAwayInfo: {
                 obj = getPutStorageRackData(params[0].toString());
             }
             break;
-            case 6: {
+            case TagUpdataCountOnsale: {
                 obj = updataCountOnsale(params[0].toString());
             }
             break;
-            case 7: {
+            case TagSavaOnsale: {
                 obj = savaOnsale(params[0].toString());
             }
             break;
-            case 8: {
+            case TagGetRemoveStorage: {
                 obj = getRemoveStorage(params[0].toString());
             }
             break;
-            case 9: {
+            case TagSaveRemoveCount: {
                 obj = saveRemoveCount(params[0].toString());
             }
             break;
-            case 16: {
+            case TagSaveAllRemoveTask: {
                 obj = saveAllRemoveTask(params[0].toString());
             }
             break;
-            case 17: {
+            case TagGetCheckWareHouse: {
                 obj = getCheckWareHouse(params[0].toString());
             }
             break;
-            case 18: {
+            case TagUpdateCheckStatus: {
                 obj = updateCheckStatus(params[0].toString());
             }
             break;
-            case 19: {
+            case TagMoveWare: {
                 obj = moveWare(params[0].toString());
             }
             break;
-            case 20: {
+            case TagCheckNewhouseCode: {
                 obj = checkNewhouseCode(params[0].toString());
             }
             break;
-            case 21: {
+            case TagSaveTaskCheckWareHouse: {
                 obj = saveTaskCheckWareHouse(params[0].toString());
             }
             break;
-            case 22: {
+            case TagGetTakeBillandStockData: {
                 obj = GetTakeBillandStockData(params[0].toString());
             }
             break;
-            case 23: {
+            case TagUpdataStockCount: {
                 obj = UpdataStockCount(params[0].toString());
             }
             break;
-            case 24: {
+            case TagSaveStockUp: {
                 obj = SaveStockUp(params[0].toString());
             }
             break;
-            case 25: {
+            case TagSaveStockUpAll: {
                 obj = SaveStockUpAll(params[0].toString());
             }
             break;
-            case 32: {
+            case TagGetTaskCount: {
                 obj = GetTaskCount(params[0].toString());
             }
             break;
-            case 33: {
+            case TagChangUser: {
                 obj = ChangUser(params[0].toString());
             }
             break;
-            case 34: {
+            case TagCheckStockBill: {
                 obj = CheckStockBill(params[0].toString());
             }
             break;
-            case 35: {
+            case TagBillDetial: {
                 obj = BillDetial(params[0].toString());
             }
             break;
-            case 36: {
+            case TagBillDetialPro: {
                 obj = BillDetialPro(params[0].toString());
             }
             break;
-            case 37: {
+            case Taginventory: {
                 obj = inventory(params[0].toString());
             }
             break;
-            case 38: {
+            case TagInventoryProving: {
                 obj = InventoryProving(params[0].toString());
             }
             break;
-            case 39: {
+            case TagSerchbyFittingCoding: {
                 obj = SerchbyFittingCoding(params[0].toString());
             }
             break;
-            case 40: {
+            case TagUpLoadImage: {
                 obj = upLoadImage(params[0].toString());
             }
             break;
-            case 41: {
+            case TagGetPub_sysconfigParavalue: {
                 obj = GetPub_sysconfigParavalue(params[0].toString());
             }
             break;
-            case 48: {
+            case TagGetFitByWarehouse: {
                 obj = GetFitByWarehouse(params[0].toString());
             }
             break;
-            case 49: {
+            case TagGetSendbatch: {
                 obj = GetSendbatch(params[0].toString());
             }
             break;
-            case 50: {
+            case TagGetSendBoxInfoForAndroidByPackboxno: {
                 obj = GetSendBoxInfoForAndroidByPackboxno(params[0].toString());
             }
             break;
-            case 51: {
+            case Tagupdatesend_AddtoSendbatch: {
                 obj = updatesend_AddtoSendbatch(params[0].toString());
             }
             break;
-            case 52: {
+            case TagPDAStandard: {
                 obj = PDAStandard(params[0].toString());
             }
             break;
-            case 53: {
+            case TagGetPDAConfig: {
                 obj = GetPDAConfig(params[0].toString());
             }
             break;
-            case 54: {
+            case TagGetFitImgUrl: {
                 obj = GetFitImgUrl(params[0].toString());
             }
             break;
-            case 55: {
+            case TagGetBuy_stockOut: {
                 obj = GetBuy_stockOut(params[0].toString());
             }
             break;
-            case 56: {
+            case Tagupbuy_stockoutchecked: {
                 obj = upbuy_stockoutchecked(params[0].toString());
             }
             break;
-            case 57: {
+            case TagGetStockoutcheckdetail: {
                 obj = GetStockoutcheckdetail(params[0].toString());
             }
             break;
-            case 64: {
+            case TagGetAppMenuType: {
                 obj = GetAppMenuType(params[0].toString());
             }
             break;
-            case 65: {
+            case TagGetSubPalmstockdetailtemp: {
                 obj = GetSubPalmstockdetailtemp(params[0].toString());
             }
             break;
-            case 66: {
+            case Tagupsub_DealWarehouseAssistance: {
                 obj = upsub_DealWarehouseAssistance(params[0].toString());
             }
             break;
-            case 67: {
+            case TagGetFitIdByNumfit: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 68: {
+            case TagGetPub_selldepconfig: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 69: {
+            case Tagupsend_AllocatePDAByWareGroup: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 70: {
+            case TagupSub_PalmAddPDdataResult: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 71: {
+            case Tagupsub_palmRushTakeRefresh: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 72: {
+            case TagScanBarByFitID: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 73: {
+            case TagUpdataCountOnsaleAndSave: {
                 obj = updataCountOnsale(params[0].toString());
             }
             break;
-            case 80: {
+            case TagGetGYS: {
                 obj = CheckStockBill(params[0].toString());
             }
             break;
-            case 81: {
+            case TagGetCGDH: {
                 obj = CheckStockBill(params[0].toString());
             }
             break;
-            case 82: {
+            case TagGetDianHuoInfo: {
                 obj = CheckStockBill(params[0].toString());
             }
             break;
-            case 83: {
+            case TagupDianHuo: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 84: {
+            case TagupTiaoCang: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 85: {
+            case TagupDianYanWC: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 86: {
+            case TagGetKuCunNum: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 87: {
+            case TagGetWare_PDADisplayInfo: {
                 obj = GetWare_PDADisplayInfo(params[0].toString());
             }
             break;
-            case 88: {
+            case TagGetFHCK_DanJu: {
                 obj = GetFHCKData(params[0].toString());
             }
             break;
-            case 89: {
+            case TagGetFHCK_DanJuByFit: {
                 obj = GetFHCKData(params[0].toString());
             }
             break;
-            case 96: {
+            case TagGetFHCK_XiangHao: {
                 obj = GetFHCKData(params[0].toString());
             }
             break;
-            case 97: {
+            case Tagupsend_PackageBoxAddition: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 98: {
+            case Tagupsend_PackageBoxDelPDA: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 99: {
+            case Tagupsend_WareStockUpByBox: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 100: {
+            case TagGetFHList: {
                 obj = GetFHCKData(params[0].toString());
             }
             break;
-            case 101: {
+            case Tagupware_StockPayFitPDA: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 102: {
+            case Tagupware_StockPayFitPDACancel: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 103: {
+            case TagGetPub_selldepconfig_DirectSend: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 104: {
+            case TagGetPub_selldepconfig_SinglePacker: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 112: {
+            case Tagupsend_PackFeeBillUpdatePrintStatus: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 113: {
+            case Tagupsend_PackageBoxAdditionGroup: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 114: {
+            case Tagupsend_WareStockUpBySellbill: {
                 obj = upsend_WareStockUpBySellbill(params[0].toString());
             }
             break;
-            case 115: {
+            case TagGetFHZXInfo: {
                 obj = GetFHCKData(params[0].toString());
             }
             break;
-            case 116: {
+            case TagupSend_PackageBoxDelete: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 117: {
+            case TagGetDaYinData: {
                 obj = GetDaYinData(params[0].toString());
             }
             break;
-            case 118: {
+            case Tagupware_OverStockBackToWare: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 119: {
+            case TagGetSaoMaXiLie: {
                 Type type = new TypeToken<List<String>>() {}.getType();
                 obj = GetRecponseObject(type, params[0].toString());
             }
             break;
-            case 120: {
+            case TagupBYCW: {
                 obj = moveWare(params[0].toString());
             }
             break;
-            case 121: {
+            case TagupSub_PalmAddPDdataResultAll: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 128: {
+            case TagGetFitPrintData: {
                 Type type = new TypeToken<fitPrintData>() {}.getType();
                 obj = GetRecponseObject(type, params[0].toString());
             }
             break;
-            case 129: {
+            case TagGetFenHuoListByFitId: {
                 Type type = new TypeToken<List<FenHuoData>>() {}.getType();
                 obj = GetRecponseObject(type, params[0].toString());
             }
             break;
-            case 130: {
+            case Tagupware_DividePalmStockDetail: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 131: {
+            case TagGetFenHuoZDMX: {
                 Type type = new TypeToken<List<FHCKData>>() {}.getType();
                 obj = GetRecponseObject(type, params[0].toString());
             }
             break;
-            case 132: {
+            case TagGetPubSelldepconfigAndSellDepDictionary: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 133: {
+            case TagGetPub_selldepconfigPDAstockByAllBill: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 134: {
+            case TagGetPubSelldepconfigAndSellDepDictionary_PDAAcceptByBill: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 135: {
+            case TagGetPubSelldepconfigAndSellDepDictionary_ClosePDATaskAlter: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 136: {
+            case Tagupsend_PDAAcceptStockTaskByBill: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 137: {
+            case TagGetPubSelldepconfigAndSellDepDictionary_UseIntelligentWH: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 144: {
+            case Tagupware_AIboxCodeSearch: {
                 Type type = new TypeToken<List<BHYWData>>() {}.getType();
                 obj = GetRecponseObject(type, params[0].toString());
             }
             break;
-            case 145: {
+            case Tagupware_AIOutBillupBoxAffirm: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 146: {
+            case TagGetPubSelldepconfigAndSellDepDictionary_ScanWarehouseOnRoost: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 147:
+            case TagGetWare_defectiveGoodsData:
                 obj = getWare_defectiveGoodsResponse(params[0].toString());
                 break;
-            case 148:
+            case TagAddWare_defectiveGoods:
                 obj = getResponse(params[0].toString());
                 break;
-            case 149:
+            case TagGetWare_defectiveGoodsDetailData:
                 obj = getWare_defectiveGoodsDetailsResponse(params[0].toString());
                 break;
-            case 150:
+            case TagAddDefectiveGoodsImage:
                 obj = getResponse(params[0].toString());
                 break;
-            case 151: {
+            case TagGetDefectiveGoodsImage: {
                 obj = GetFitImgUrl(params[0].toString());
             }
             break;
-            case 152: {
+            case TagUpLoadCCKImage: {
                 obj = upLoadCCKImage(params[0].toString());
             }
             break;
-            case 153: {
+            case TagDelWare_defectiveGoodsDetailData: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 256: {
+            case TagGetDBSend_packagebox: {
                 obj = getListStringResponse(params[0].toString());
             }
             break;
-            case 257: {
+            case TagUpsend_packageboxreceive: {
                 obj = getResponse(params[0].toString());
             }
             break;
-            case 258: {
+            case TagupCjm: {
                 obj = getResponse(params[0].toString());
             }
             break;
