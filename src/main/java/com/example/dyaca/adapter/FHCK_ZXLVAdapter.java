@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.app.data.FHCKData;
 import com.app.data.UserinfoData;
 import com.app.data.wcfData;
+import com.app.net.TaskConstants;
 import com.example.dyacaapp.FHCK_FHActivity;
 import com.example.dyacaapp.FHCK_ZXActivity;
 import com.example.dyacaapp.FHCK_ZXMXActivity;
@@ -241,7 +242,7 @@ public class FHCK_ZXLVAdapter extends BaseAdapter {
 
 					// The delete request is built by wcfData before any confirmation and handed to
 					// ShowDialog with code 98. Nothing is deleted directly here.
-					context.ShowDialog("确认要删除吗", 98,
+					context.ShowDialog("确认要删除吗", TaskConstants.Tagupsend_PackageBoxDelPDA,
 							wcfData.upsend_PackageBoxDelPDA(data.packboxno),
 							-1, "");
 

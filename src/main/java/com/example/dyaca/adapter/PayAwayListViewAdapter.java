@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.app.data.PayAwayData;
 import com.app.data.UserinfoData;
 import com.app.data.wcfData;
+import com.app.net.TaskConstants;
 import com.example.dyacaapp.FitImgActivity;
 import com.example.dyacaapp.MoveWarehouseZDActivity;
 import com.example.dyacaapp.PayAwayActivity;
@@ -251,7 +252,7 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 					context.serial=data.getSerial();
 					String sjNum=holder1.editNum.getText().toString();
 					String json=wcfData.UpdataCountOnsaleAndSave(data.getSerial(), sjNum);
-					context.taskRequst(73, json);
+					context.taskRequst(TaskConstants.TagUpdataCountOnsaleAndSave, json);
 				}
 		    });
 		    holder.btn_dytm = (Button) convertView.findViewById(R.id.dyaca_payaway_btn_dytm);

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.app.data.warehouseFitMod;
 import com.app.data.wcfData;
+import com.app.net.TaskConstants;
 import com.example.dyacaapp.FitImgActivity;
 import com.example.dyacaapp.MoveWarehouseZDActivity;
 import com.example.dyacaapp.R;
@@ -202,7 +203,7 @@ public class WareHouseFindLVAdapter  extends BaseAdapter{
 							Toast.makeText(context, "请输入盘点数量", Toast.LENGTH_SHORT).show();
 						}else{
 			                // 提交盘点数量
-			                context.taskRequst(70,
+			                context.taskRequst(TaskConstants.TagupSub_PalmAddPDdataResult,
 			                		wcfData.upSub_PalmAddPDdataResult(data.fittingscoding,num));
 						}
 					}

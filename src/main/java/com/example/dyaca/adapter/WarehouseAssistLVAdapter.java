@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.app.data.WarehouseAssistData;
 import com.app.data.wcfData;
+import com.app.net.TaskConstants;
 import com.example.dyacaapp.MoveWarehouseZDActivity;
 import com.example.dyacaapp.R;
 import com.example.dyacaapp.WarehouseAssistActivity;
@@ -113,7 +114,7 @@ public class WarehouseAssistLVAdapter extends BaseAdapter  {
 			view.btn_practicality.setOnClickListener(new View.OnClickListener() {
 				 
 				public void onClick(View v) {
-					activity.taskRequst(66, wcfData.upsub_DealWarehouseAssistance(data.serial+"", view.edittext_practicality.getText()+""));
+					activity.taskRequst(TaskConstants.Tagupsub_DealWarehouseAssistance, wcfData.upsub_DealWarehouseAssistance(data.serial+"", view.edittext_practicality.getText()+""));
 				}
 			});
 			
@@ -124,7 +125,7 @@ public class WarehouseAssistLVAdapter extends BaseAdapter  {
 				
 				public void onClick(View v) {
 
-					activity.taskRequst(66, wcfData.upsub_DealWarehouseAssistance(data.serial+"", ""));
+					activity.taskRequst(TaskConstants.Tagupsub_DealWarehouseAssistance, wcfData.upsub_DealWarehouseAssistance(data.serial+"", ""));
 				}
 			});
 			
@@ -135,7 +136,7 @@ public class WarehouseAssistLVAdapter extends BaseAdapter  {
 				// part code under "pjm".
 				public void onClick(View v) {	
 					
-					activity.taskRequst(66, wcfData.upsub_DealWarehouseAssistance(data.serial+"", ""));
+					activity.taskRequst(TaskConstants.Tagupsub_DealWarehouseAssistance, wcfData.upsub_DealWarehouseAssistance(data.serial+"", ""));
 					
 					Intent _intent= new Intent();
 					_intent.setClass(activity,MoveWarehouseZDActivity.class);
