@@ -369,7 +369,7 @@ public class BHYWActivity extends BaseActivity {
         // and does no network check. An empty field sends nothing.
         String boxCode = edit_boxCode.getText() + "";
         if (!boxCode.equals(""))
-            taskRequst(145, wcfData.upware_AIOutBillupBoxAffirm(boxCode));
+            taskRequst(Tagupware_AIOutBillupBoxAffirm, wcfData.upware_AIOutBillupBoxAffirm(boxCode));
     }
 
     void Request(int key) {
@@ -384,7 +384,7 @@ public class BHYWActivity extends BaseActivity {
                 case 0:
                     String boxCode = edit_boxCode.getText() + "";
                     if (!boxCode.equals(""))
-                        taskRequst(144, wcfData.upware_AIboxCodeSearch(boxCode));
+                        taskRequst(Tagupware_AIboxCodeSearch, wcfData.upware_AIboxCodeSearch(boxCode));
                     else
                         finishWaitDialog();
                     break;
@@ -404,7 +404,7 @@ public class BHYWActivity extends BaseActivity {
             Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
         } else {
             switch (flags) {
-                case 144:
+                case Tagupware_AIboxCodeSearch:
                     if (obj != null) {
                         // A null reply changes nothing. An empty list clears the header and the
                         // list, then shows the invalid-or-finished message.
@@ -415,7 +415,7 @@ public class BHYWActivity extends BaseActivity {
                     }
                     break;
 
-                case 145:
+                case Tagupware_AIOutBillupBoxAffirm:
                     // A reply equal to the quoted "1" shows success, and any other reply text is
                     // shown as it is. In both cases the box is queried again so the list reflects
                     // the confirmation.

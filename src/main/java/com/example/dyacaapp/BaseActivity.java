@@ -63,6 +63,7 @@ import com.app.data.FuHuoDYData;
 import com.app.data.UserinfoData;
 import com.app.data.fitPrintData;
 import com.app.data.ware_PDADisplayInfoData;
+import com.app.net.TaskConstants;
 import com.app.net.WebTask;
 import com.app.net.WebTaskListener;
 import com.app.sercice.ScannerInterface;
@@ -88,7 +89,7 @@ import java.io.UnsupportedEncodingException;
  * onScan.
  */
 public abstract class BaseActivity extends Activity implements
-		AbsListView.OnScrollListener ,WebTaskListener {
+		AbsListView.OnScrollListener ,WebTaskListener, TaskConstants {
 
 	/**
 	 * The single wait dialog currently on screen. finishWaitDialog clears it, so at most one

@@ -313,7 +313,7 @@ public class CCKPZActivity extends BaseActivity {
                 case 0:
 
                     // pjm is sent as it is, whether or not it is empty.
-                    taskRequst(147, wcfData.GetWare_defectiveGoodsData(pjm));
+                    taskRequst(TagGetWare_defectiveGoodsData, wcfData.GetWare_defectiveGoodsData(pjm));
                     break;
                 default:
                     break;
@@ -330,7 +330,7 @@ public class CCKPZActivity extends BaseActivity {
             Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
         } else {
             switch (flags) {
-                case 147:
+                case TagGetWare_defectiveGoodsData:
                     if (obj != null) {
                         plist = (List<ware_defectiveGoodsData>) obj;
                         // An empty list leaves the previous list on screen instead of clearing it.

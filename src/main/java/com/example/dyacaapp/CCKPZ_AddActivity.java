@@ -74,7 +74,7 @@ public class CCKPZ_AddActivity extends BaseActivity {
         } else {
             switch (IsCheckType) {
                 case 0:
-                    taskRequst(148, wcfData.addWare_defectiveGoods(fitId, description, headerId));
+                    taskRequst(TagAddWare_defectiveGoods, wcfData.addWare_defectiveGoods(fitId, description, headerId));
                     break;
                 default:
                     break;
@@ -90,7 +90,7 @@ public class CCKPZ_AddActivity extends BaseActivity {
             Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
         } else {
             switch (flags) {
-                case 148:
+                case TagAddWare_defectiveGoods:
                     String result = (String) obj;
                     // Success here is the plain "1" without the surrounding quotes that the other
                     // screens compare against. Any other reply, including null, shows the failure

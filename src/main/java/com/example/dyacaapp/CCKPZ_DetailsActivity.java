@@ -103,20 +103,20 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
         } else {
             switch (IsCheckType) {
                 case 0:
-                    taskRequst(149, wcfData.GetWare_defectiveGoodsDetailData(headerId));
+                    taskRequst(TagGetWare_defectiveGoodsDetailData, wcfData.GetWare_defectiveGoodsDetailData(headerId));
                     break;
                 case 1:
-                    taskRequst(153, wcfData.DelWare_defectiveGoodsDetailData(defectiveGoodsDetailID));
+                    taskRequst(TagDelWare_defectiveGoodsDetailData, wcfData.DelWare_defectiveGoodsDetailData(defectiveGoodsDetailID));
                     break;
                 case 2:
-                    taskRequst(147, wcfData.GetWare_defectiveGoodsData(fitId));
+                    taskRequst(TagGetWare_defectiveGoodsData, wcfData.GetWare_defectiveGoodsData(fitId));
                     break;
                 case 3:
                     // The upload splits this on '.': the file path, its type, then the line id.
-                    taskRequst(152, imagePath + "." + defectiveGoodsDetailID);
+                    taskRequst(TagUpLoadCCKImage, imagePath + "." + defectiveGoodsDetailID);
                     break;
                 case 4:
-                    taskRequst(150, wcfData.addDefectiveGoodsImage(defectiveGoodsDetailID, fileID,
+                    taskRequst(TagAddDefectiveGoodsImage, wcfData.addDefectiveGoodsImage(defectiveGoodsDetailID, fileID,
                             UserinfoData.getUsername()));
                     break;
                 default:
@@ -133,12 +133,12 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
             Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
         } else {
             switch (flags) {
-                case 149:
+                case TagGetWare_defectiveGoodsDetailData:
                     if (obj != null) {
                         BindList((List<ware_defectiveGoodsDetailData>) obj);
                     }
                     break;
-                case 147:
+                case TagGetWare_defectiveGoodsData:
                     // A header created by the first added line gets its id here.
                     if (obj != null) {
                         for (ware_defectiveGoodsData data : (List<ware_defectiveGoodsData>) obj) {
@@ -149,13 +149,13 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
                     }
                     Request(0);
                     break;
-                case 153:
+                case TagDelWare_defectiveGoodsDetailData:
                     if (!"1".equals(String.valueOf(obj).replace("\"", ""))) {
                         Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                     Request(0);
                     break;
-                case 152:
+                case TagUpLoadCCKImage:
                     // The reply is the id of the stored file; anything else is an error text.
                     try {
                         fileID = Integer.parseInt(String.valueOf(obj).replace("\"", "").trim());
@@ -164,7 +164,7 @@ public class CCKPZ_DetailsActivity extends BaseActivity {
                         Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 150:
+                case TagAddDefectiveGoodsImage:
                     if (!"1".equals(String.valueOf(obj).replace("\"", ""))) {
                         Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
                     }

@@ -78,7 +78,7 @@ public class CCKPZ_ImageActivity extends BaseActivity {
     	switch(flag)
     	{
     	case 0:
-	    	taskRequst(151,wcfData.GetDefectiveGoodsImage(defectiveGoodsDetailID));
+	    	taskRequst(TagGetDefectiveGoodsImage,wcfData.GetDefectiveGoodsImage(defectiveGoodsDetailID));
 	    	break;
     	}
     }
@@ -96,7 +96,7 @@ public class CCKPZ_ImageActivity extends BaseActivity {
     	 {
 	    	switch(flags)
 	    	{
-	    	case 151:
+	    	case TagGetDefectiveGoodsImage:
 	    		// A null result leaves the pager as it was.
 	    		if (obj != null) {
 	    			listData=(List<String>)obj;

@@ -119,7 +119,7 @@ public class CheckPduActivity extends BaseActivity {
 	{
     	// Sends the lookup without the wait dialog or network check that Request uses. Its reply
     	// is handled in onTaskComplete under case 50.
-    	taskRequst(50, wcfData.GetSendBoxInfoForAndroidByPackboxno(packboxno));
+    	taskRequst(TagGetSendBoxInfoForAndroidByPackboxno, wcfData.GetSendBoxInfoForAndroidByPackboxno(packboxno));
 	    edittext_packboxno.setText(packboxno);    	
 	}
 	//事件
@@ -139,7 +139,7 @@ public class CheckPduActivity extends BaseActivity {
 				String packboxno=edittext_packboxno.getText().toString().trim();
 				if(!packboxno.equals(""))
 		    	 {
-					taskRequst(50, wcfData.GetSendBoxInfoForAndroidByPackboxno(packboxno));		    	
+					taskRequst(TagGetSendBoxInfoForAndroidByPackboxno, wcfData.GetSendBoxInfoForAndroidByPackboxno(packboxno));		    	
 		    	 }
 		    	 else
 		    	 {
@@ -153,7 +153,7 @@ public class CheckPduActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Uses the values saved by the last box lookup and batch selection. Either may
 				// still be an empty string.
-				taskRequst(51, wcfData.updatesend_AddtoSendbatch(_sendboxserial,_sendbatchno));
+				taskRequst(Tagupdatesend_AddtoSendbatch, wcfData.updatesend_AddtoSendbatch(_sendboxserial,_sendbatchno));
 			}			
 		});
 	}
@@ -220,7 +220,7 @@ public class CheckPduActivity extends BaseActivity {
     	switch(key)
     	{
     	case 0:
-    		taskRequst(49, wcfData.GetSendbatch());
+    		taskRequst(TagGetSendbatch, wcfData.GetSendbatch());
     		break;
     	}
     }
@@ -236,13 +236,13 @@ public class CheckPduActivity extends BaseActivity {
 	     {
 	    	switch(flags)
 	    	{
-	    	case 49:
+	    	case TagGetSendbatch:
 	    		if(obj!=null)
 				{
 					BindSpinner((List<CheckPudInfoData>)obj);
 				}
 	    		break;
-	    	case 50:	    		
+	    	case TagGetSendBoxInfoForAndroidByPackboxno:	    		
 	    		if(obj!=null)
 				{
 	    			// Reset before reading the reply, so an empty result leaves no stale box
@@ -279,7 +279,7 @@ public class CheckPduActivity extends BaseActivity {
 					}
 				}
 	    		break;
-	    	case 51:
+	    	case Tagupdatesend_AddtoSendbatch:
 	    		// The reply is compared with "1" including its surrounding quote characters. Any
 	    		// other non-null reply is shown as the toast text.
 	    		if("\"1\"".equals(obj))

@@ -67,7 +67,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 			String remark, String maxcount) {
 		// Unlike Request, this opens no wait dialog and makes no network check. A reply of "1" in
 		// quotes shows a success toast.
-		taskRequst(18, wcfData.updateCheckStatus(
+		taskRequst(TagUpdateCheckStatus, wcfData.updateCheckStatus(
 				serial, fitstatus, remark, maxcount));
 	}
 
@@ -81,7 +81,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 			return;
 		}
 		// Request 9 has no case in onTaskComplete, so its reply only closes the wait dialog.
-		taskRequst(9, wcfData
+		taskRequst(TagSaveRemoveCount, wcfData
 				.saveRemoveCount(serial,Ismove));
 	}
 
@@ -94,7 +94,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 		}
 		switch (key) {
 		case 0:
-			taskRequst(17, wcfData
+			taskRequst(TagGetCheckWareHouse, wcfData
 					.getCheckWareHouse("0"));
 			break;
 		case 1:
@@ -104,7 +104,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 			for (CheckWarehouseData item : checkWarehouseAdapter.getDataList()) {
 				serial += item.getSerial() + "/";
 			}
-			taskRequst(21, wcfData
+			taskRequst(TagSaveTaskCheckWareHouse, wcfData
 					.saveTaskCheckWareHouse(serial));
 			break;
 		}
@@ -118,7 +118,7 @@ public class CheckWarehouseActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 21:
+			case TagSaveTaskCheckWareHouse:
 				// On "true" the list is requested again. Request(0) opens a new wait dialog right
 				// after this one was closed.
 				if (obj == null) break;
@@ -127,13 +127,13 @@ public class CheckWarehouseActivity extends BaseActivity {
 					Toast.makeText(this, "完成全部成功！", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 17:
+			case TagGetCheckWareHouse:
 				// A null result keeps the rows already loaded.
 				if (obj != null) {
 					BindListView((List<CheckWarehouseData>) obj);
 				}
 				break;
-			case 18:
+			case TagUpdateCheckStatus:
 				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
 					Toast.makeText(this, "提交成功！", Toast.LENGTH_SHORT).show();

@@ -122,7 +122,7 @@ public class CheckWarehouseDetailActivity extends BaseActivity {
 	};
    public void UpdataCountOnsale(String serial,String dealcount){
 	  
-	   taskRequst(6, wcfData.updataCountOnsale(serial, dealcount));
+	   taskRequst(TagUpdataCountOnsale, wcfData.updataCountOnsale(serial, dealcount));
    }
 
 }

@@ -111,7 +111,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 				// The button stays hidden until the code 85 result comes back, so the same batch
 				// cannot be submitted twice while the request is pending.
 				btn_wcdy.setVisibility(View.GONE);
-				taskRequst(85, wcfData.upDianYanWC(buynoStr, SplitAIWHStr));
+				taskRequst(TagupDianYanWC, wcfData.upDianYanWC(buynoStr, SplitAIWHStr));
 			}
 		});
 		Button btn_ckxx = (Button) findViewById(R.id.dyaca_dianhuo_btn_ckxx);
@@ -163,7 +163,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 			} else {
 				switch (flags) {
 				case 0:
-					taskRequst(81, wcfData.GetCGDH(accidStr));
+					taskRequst(TagGetCGDH, wcfData.GetCGDH(accidStr));
 					break;
 				}
 			}
@@ -185,13 +185,13 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 81:
+			case TagGetCGDH:
 				if (obj != null) {
 					List<TallyingData> pl = (List<TallyingData>) obj;
 					BindList(pl);
 				}
 				break;
-			case 85:
+			case TagupDianYanWC:
 				btn_wcdy.setVisibility(View.VISIBLE);
 				// The server marks success with the literal "1" including its quotes, and the list
 				// is then reloaded. Any other reply (none when the request failed) is shown as-is.

@@ -129,7 +129,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 			} else {
 				switch (flags) {
 				case 0:
-					taskRequst(80,
+					taskRequst(TagGetGYS,
 							wcfData.GetGYS());
 					break;
 				}
@@ -149,7 +149,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 80:
+			case TagGetGYS:
 				if (obj != null) {
 					List<TallyingData> pl = (List<TallyingData>) obj;
 					BindList(pl);

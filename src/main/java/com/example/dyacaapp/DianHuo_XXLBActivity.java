@@ -479,7 +479,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 	{
 		// A count of "0" sends nothing, so no 83 reply arrives and no reload happens.
 		if(!checkcountStr.equals("0"))
-		taskRequst(83, wcfData.upDianHuo(buynoStr, buyserialStr, checkcountStr,CheckedIntelligentStr));
+		taskRequst(TagupDianHuo, wcfData.upDianHuo(buynoStr, buyserialStr, checkcountStr,CheckedIntelligentStr));
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 		// succeeds.
 		dhNum = num;
 		buyno = _buyno;
-		taskRequst(84, wcfData.upTiaoCang(fittingscoding, newwarehouse));
+		taskRequst(TagupTiaoCang, wcfData.upTiaoCang(fittingscoding, newwarehouse));
 	}
 
 
@@ -500,7 +500,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 		fitid = fittingscoding;
 		dhNum = num;
 		buyno = _buyno;
-		taskRequst(86, wcfData.GetKuCunNum(fittingscoding));
+		taskRequst(TagGetKuCunNum, wcfData.GetKuCunNum(fittingscoding));
 	}
 
 	/**
@@ -519,8 +519,8 @@ public class DianHuo_XXLBActivity extends BaseActivity {
             else
             { 
             	 switch (flags) {
-            	 case 0:taskRequst(82, wcfData.GetDianHuoInfo(buynoStr,OrderType));break;//取送货单信息
-     		     case 1:taskRequst(119, wcfData.GetSaoMaXiLie());break;//取扫码级联zf字段
+            	 case 0:taskRequst(TagGetDianHuoInfo, wcfData.GetDianHuoInfo(buynoStr,OrderType));break;//取送货单信息
+     		     case 1:taskRequst(TagGetSaoMaXiLie, wcfData.GetSaoMaXiLie());break;//取扫码级联zf字段
      			}
 		    }
 		} 
@@ -541,7 +541,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 		else
 		{
 			switch (flags) {
-			case 82:
+			case TagGetDianHuoInfo:
 				if(obj!=null)
 				{
 					try {
@@ -564,7 +564,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 119:
+			case TagGetSaoMaXiLie:
 				if(obj!=null)
 				{
 					try {
@@ -575,7 +575,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 83:
+			case TagupDianHuo:
 
 				if (obj == null) break;
 				if(obj.equals("\"1\""))
@@ -593,7 +593,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 				}
 				break;
 
-			case 84:
+			case TagupTiaoCang:
 				if (obj == null) break;
 				if(obj.equals("\"1\""))
 				{
@@ -607,7 +607,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 					Toast.makeText(this, obj.toString(),Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 86:
+			case TagGetKuCunNum:
 				// A "0" stock reply moves the row straight away. Otherwise MoveWarehouseZDActivity
 				// opens, and its return reaches the default branch of onActivityResult, which
 				// reloads the list.

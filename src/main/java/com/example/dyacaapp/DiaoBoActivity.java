@@ -205,10 +205,10 @@ public class DiaoBoActivity extends BaseActivity {
 			case 0:
 					// The flag passed here (256 for the list, 257 for submit) is the value
 					// onTaskComplete switches on.
-					taskRequst(256,wcfData.GetDBSend_packagebox());
+					taskRequst(TagGetDBSend_packagebox,wcfData.GetDBSend_packagebox());
 				break;
 			case 1:
-					taskRequst(257,wcfData.upsend_packageboxreceive(packageNo));
+					taskRequst(TagUpsend_packageboxreceive,wcfData.upsend_packageboxreceive(packageNo));
 				break;
 
 			default:
@@ -234,14 +234,14 @@ public class DiaoBoActivity extends BaseActivity {
 		{
 			switch (flags) 
 			{
-				case 256:
+				case TagGetDBSend_packagebox:
 					if(obj!=null){
 						plist=(List<String>)obj;
 						BindList(plist,"");
 					}
 					break;
 					
-				case 257:
+				case TagUpsend_packageboxreceive:
 						// After a submit the list is fetched again so it matches the server.
 						Request(0);
 					break;

@@ -623,7 +623,7 @@ public class FHCK_DJActivity extends BaseActivity {
 					// The location text box filters the key-0 list; an empty box is sent as an
 					// empty string.
 					String deliverylocation = edit_fhcw.getText().toString();
-					taskRequst(88, wcfData.GetFHCK_DanJu(HavingFlag, OrderType, deliverylocation, ""));
+					taskRequst(TagGetFHCK_DanJu, wcfData.GetFHCK_DanJu(HavingFlag, OrderType, deliverylocation, ""));
 					break;
 			}
 		}
@@ -639,17 +639,17 @@ public class FHCK_DJActivity extends BaseActivity {
 			switch (key) {
 				// 读取数据
 				case 10:
-					taskRequst(89, wcfData.GetFHCK_DanJu(2, OrderType, barcode, ""));
+					taskRequst(TagGetFHCK_DanJuByFit, wcfData.GetFHCK_DanJu(2, OrderType, barcode, ""));
 					break;
 				// 读取数据
 				case 11:
 					//合包
-					taskRequst(89, wcfData.GetFHCK_DanJuByFit(barcode));
+					taskRequst(TagGetFHCK_DanJuByFit, wcfData.GetFHCK_DanJuByFit(barcode));
 					break;
 				case 12:
 					// Key 12 sends the barcode in the last position, as a bill number, with an
 					// empty location.
-					taskRequst(89, wcfData.GetFHCK_DanJu(2, OrderType, "", barcode));
+					taskRequst(TagGetFHCK_DanJuByFit, wcfData.GetFHCK_DanJu(2, OrderType, "", barcode));
 					break;
 
 			}
@@ -668,7 +668,7 @@ public class FHCK_DJActivity extends BaseActivity {
 		} else {
 			switch (flags) {
 				// 读取数据
-				case 88:
+				case TagGetFHCK_DanJu:
 					// A null result leaves the current list and adapter unchanged.
 					if (obj != null) {
 						BindList((List<FHCKData>)obj);
@@ -679,7 +679,7 @@ public class FHCK_DJActivity extends BaseActivity {
 					}
 					break;
 				// 读取数据
-				case 89:
+				case TagGetFHCK_DanJuByFit:
 					if (obj != null)
 					{
 						BindListFit((List<FHCKData>)obj);

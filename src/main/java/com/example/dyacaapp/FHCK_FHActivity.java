@@ -517,29 +517,29 @@ public class FHCK_FHActivity extends BaseActivity {
 	 */
 	public void upware_StockPayFitPDA(String billno,String fittingscoding,String stocktype,int dealcount) {
 		String data = wcfData.upware_StockPayFitPDA(billno,fittingscoding,stocktype,dealcount,packboxno);
-		taskRequst(101, data);
+		taskRequst(Tagupware_StockPayFitPDA, data);
 	};
 	
 	public void upware_StockPayFitPDACancel(String billno,String fittingscoding,String stocktype,int dealcount){
 		// The count is negated before sending, so a cancel of 1 is sent as -1. The reply comes
 		// back under flag 102.
 		String data = wcfData.upware_StockPayFitPDACancel(billno,fittingscoding,stocktype,dealcount*-1,packboxno);
-		taskRequst(102, data);
+		taskRequst(Tagupware_StockPayFitPDACancel, data);
 	}
 	
 	public void upware_OverStockBackToWare(String billno){
 		String data = wcfData.upware_OverStockBackToWare(billno);
-		taskRequst(118, data);
+		taskRequst(Tagupware_OverStockBackToWare, data);
 	};
 	
 	public void upsend_PackageBoxAdditionGroup(int billserial,int packcount){
 		String data = wcfData.upsend_PackageBoxAdditionGroup(accid,accname,transportserial,billway,billserial,packcount);
-		taskRequst(113, data);
+		taskRequst(Tagupsend_PackageBoxAdditionGroup, data);
 	}
 	
 	public void upsend_WareStockUpBySellbill(int packagecount){
 		String data = wcfData.upsend_WareStockUpBySellbill(billnoStr,packagecount,accid,accname,billway,selltype);
-		taskRequst(114, data);
+		taskRequst(Tagupsend_WareStockUpBySellbill, data);
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class FHCK_FHActivity extends BaseActivity {
 	public void print(String packboxno,int num){
 		printNum=num;
 	    String data = wcfData.GetDaYinData(packboxno,0,num+"",accid);	
-		taskRequst(117, data);
+		taskRequst(TagGetDaYinData, data);
 	}
 	
 	
@@ -567,7 +567,7 @@ public class FHCK_FHActivity extends BaseActivity {
 			{
 			    case 0:
 			    	String data = wcfData.GetFHList(billnoStr,OrderType);
-					taskRequst(100, data);
+					taskRequst(TagGetFHList, data);
 			    	break;
 			}
 		}
@@ -584,7 +584,7 @@ public class FHCK_FHActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-				case 100:
+				case TagGetFHList:
 					if (obj != null) {
 						BindList((List<FHCKData>)obj);
 						if(((List<FHCKData>)obj).size()==0){
@@ -596,7 +596,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					
 				// A reply marked "error" is shown in a dialog after the reload has already been
 				// started.
-				case 101:
+				case Tagupware_StockPayFitPDA:
 					if (obj != null) {
 						try{
 						  Request(0);
@@ -610,7 +610,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					}
 					break;
 					
-				case 102:
+				case Tagupware_StockPayFitPDACancel:
 					// The quoted string "\"1\"" counts as success and triggers a reload. Any other
 					// reply text is toasted.
 					if (obj == null) break;
@@ -621,7 +621,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					}
 					break;
 					
-				case 117:
+				case TagGetDaYinData:
 					try{
 						if (obj != null) {
 							FuHuoDYData itemData=(FuHuoDYData)obj;
@@ -639,7 +639,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					
 					break;	
 					
-				case 113:
+				case Tagupsend_PackageBoxAdditionGroup:
 						if (obj != null) {
 							Request(0);
 							if(obj.toString().contains("error"))
@@ -651,7 +651,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					
 				// The button is re-shown first, so every 114 reply re-enables it, including error
 				// replies.
-				case 114:
+				case Tagupsend_WareStockUpBySellbill:
 					btn_fhck.setVisibility(View.VISIBLE);
 					if (obj != null) {
 						try{
@@ -717,7 +717,7 @@ public class FHCK_FHActivity extends BaseActivity {
 					}
 					break;	
 				
-			   case 118:
+			   case Tagupware_OverStockBackToWare:
 					if (obj == null) break;
 					if (obj.equals("\"1\"")) {
 						Request(0);

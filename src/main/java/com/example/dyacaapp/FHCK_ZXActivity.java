@@ -296,7 +296,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				//新增箱
-				 taskRequst(97, wcfData.upsend_PackageBoxAddition(accid, accname, transportserial, billway, isgroup));
+				 taskRequst(Tagupsend_PackageBoxAddition, wcfData.upsend_PackageBoxAddition(accid, accname, transportserial, billway, isgroup));
 			}
 		});
 		
@@ -316,7 +316,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					}
 				}
 				if (!packagenoall.equals("")) {
-					taskRequst(99, wcfData.upsend_WareStockUpByBox(packagenoall));
+					taskRequst(Tagupsend_WareStockUpByBox, wcfData.upsend_WareStockUpByBox(packagenoall));
 				}
 			}
 		});
@@ -340,14 +340,14 @@ public class FHCK_ZXActivity extends BaseActivity {
 	{
 		// Flag 117 returns the print data, which onTaskComplete passes to printFHCK when it is not
 		// null.
-		taskRequst(117, wcfData.GetDaYinData(packboxno, 1, "",accid));
+		taskRequst(TagGetDaYinData, wcfData.GetDaYinData(packboxno, 1, "",accid));
 	}
 	
 	public void upsend_PackFeeBillUpdatePrintStatus(String packboxno,int isinform)
 	{
 		// Flag 112: a reply of exactly "1" in quotes reloads the list; any other reply is shown in
 		// a dialog.
-		taskRequst(112, wcfData.upsend_PackFeeBillUpdatePrintStatus(packboxno,  isinform));
+		taskRequst(Tagupsend_PackFeeBillUpdatePrintStatus, wcfData.upsend_PackFeeBillUpdatePrintStatus(packboxno,  isinform));
 	}
 
 	void Request(int key) {
@@ -360,7 +360,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 		} else {
 			switch (key) {
 			case 0:
-				taskRequst(96, wcfData.GetFHCK_XiangHao(accid));
+				taskRequst(TagGetFHCK_XiangHao, wcfData.GetFHCK_XiangHao(accid));
 				break;
 			default:
 				break;
@@ -380,7 +380,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 			switch (flags) {
 			// Flags 89 and 96 both bind the list; an empty list is still bound, and then a toast
 			// says there is no data.
-			case 89:
+			case TagGetFHCK_DanJuByFit:
 				if (obj != null) {
 					BindList((List<FHCKData>) obj);
 					if (((List<FHCKData>) obj).size() == 0) {
@@ -388,7 +388,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 96: 
+			case TagGetFHCK_XiangHao: 
 				if (obj != null) {
 					BindList((List<FHCKData>) obj);
 					if (((List<FHCKData>) obj).size() == 0) {
@@ -396,7 +396,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 97: // 新增箱
+			case Tagupsend_PackageBoxAddition: // 新增箱
 				// Any non-null reply reloads the list, and if its text contains "error" the dialog
 				// shows it as well.
 				if (obj != null) 
@@ -408,7 +408,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 98:
+			case Tagupsend_PackageBoxDelPDA:
 				// Compared with the quoted "1" exactly; any other reply goes into the dialog.
 				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
@@ -419,7 +419,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					ShowDialog(obj.toString());
 				}
 				break;
-			case 99:
+			case Tagupsend_WareStockUpByBox:
 				if (obj != null) 
 				{
 					Request(0);
@@ -429,7 +429,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 112:
+			case Tagupsend_PackFeeBillUpdatePrintStatus:
 				if (obj == null) break;
 				if(obj.equals("\"1\""))
 				{
@@ -440,7 +440,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 					ShowDialog(obj.toString());
 				}
 				break;
-			case 117: 
+			case TagGetDaYinData: 
 				if (obj != null) {
 					printFHCK((FuHuoDYData)obj);
 				}

@@ -432,7 +432,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
             switch (key) {
                 case 0:
                     // Flag 115 ties this request to its case in onTaskComplete.
-                    taskRequst(115,
+                    taskRequst(TagGetFHZXInfo,
                             wcfData.GetFHZXInfo(packboxno));
                     break;
             }
@@ -450,7 +450,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
             return;
         }
         switch (flags) {
-            case 115:
+            case TagGetFHZXInfo:
                 if (obj != null) {
                     // A null reply leaves the current list unchanged; an empty one binds an empty
                     // list and shows a no-data toast.

@@ -351,7 +351,7 @@ public class FenHuo_Activity extends BaseActivity {
     {
         // Passes its arguments unchanged to wcfData.upware_DividePalmStockDetail under flag 130;
         // the outcome is shown and the list re-queried in onTaskComplete.
-        taskRequst(130,
+        taskRequst(Tagupware_DividePalmStockDetail,
                 wcfData.upware_DividePalmStockDetail(billno, stocktype, fitid, DivideUpQty, SendToNail));
     }
 
@@ -369,7 +369,7 @@ public class FenHuo_Activity extends BaseActivity {
                     // sent only when that text is non-empty.
                     String xh=edit_fitid.getText()+"";
                     if(!xh.equals("")){
-                        taskRequst(129,
+                        taskRequst(TagGetFenHuoListByFitId,
                                 wcfData.GetFenHuoListByFitId(xh));
                     } else
                         finishWaitDialog();
@@ -389,7 +389,7 @@ public class FenHuo_Activity extends BaseActivity {
             return;
         }
         switch (flags) {
-            case 129:
+            case TagGetFenHuoListByFitId:
                 if (obj != null) {
                     // A null reply leaves the current list unchanged; an empty one binds an empty
                     // list and shows a no-data toast.
@@ -398,7 +398,7 @@ public class FenHuo_Activity extends BaseActivity {
                         Toast.makeText(FenHuo_Activity.this, "暂无数据", 0).show();
                 }
                 break;
-            case 130:
+            case Tagupware_DividePalmStockDetail:
                 // A reply equal to "1" counts as success; any other non-null reply is shown as its text.
                 if("1".equals(obj)){
                     Toast.makeText(FenHuo_Activity.this, "提交成功", 0).show();

@@ -459,27 +459,27 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 			switch (i)
 			{
 				case 0:
-					taskRequst(131,
+					taskRequst(TagGetFenHuoZDMX,
 							wcfData.GetFenHuoZDMX("0", billno, accid, depidw));
 					break;
 				case 1:
-					taskRequst(131,
+					taskRequst(TagGetFenHuoZDMX,
 							wcfData.GetFenHuoZDMX("1", billno, accid, depidw));
 					break;
 				case 2:
-					taskRequst(131,
+					taskRequst(TagGetFenHuoZDMX,
 							wcfData.GetFenHuoZDMX("2", billno, accid, depidw));
 					break;
 				case 3:
-					taskRequst(131,
+					taskRequst(TagGetFenHuoZDMX,
 							wcfData.GetFenHuoZDMX("3", billno, accid, depidw));
 					break;
 				case 4:
-					taskRequst(131,
+					taskRequst(TagGetFenHuoZDMX,
 							wcfData.GetFenHuoZDMX("4", billno, accid, depidw));
 					break;
 				case 5:
-					taskRequst(131,
+					taskRequst(TagGetFenHuoZDMX,
 							wcfData.GetFenHuoZDMX("5", billno, accid, depidw));
 					break;
 				default:
@@ -503,7 +503,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 		{
 			switch (flags)
 			{
-				case 131:
+				case TagGetFenHuoZDMX:
 					if (paramObject != null)
 					{
 						// A null result leaves the current list as it is. An empty list is still

@@ -121,7 +121,7 @@ public class FitImgActivity extends BaseActivity
 			switch (i)
 			{
 				case 0:
-					taskRequst(54,
+					taskRequst(TagGetFitImgUrl,
 							wcfData.GetFitImgUrl(fitid));
 
 					break;
@@ -144,7 +144,7 @@ public class FitImgActivity extends BaseActivity
 		{
 			switch (flags)
 			{
-				case 54:
+				case TagGetFitImgUrl:
 					// A null result leaves the pager without pages. An empty list binds a pager
 					// with no pages.
 					if (paramObject != null)

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity
 
 			switch (flags)
 			{
-				case 1:
+				case TagLogin:
 					// The service answers with quoted text, so the comparison uses "\"true\"" and
 					// "\"false\"" including the quotes. Any other reply, such as an error text, is
 					// shown as it is.
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity
 
 			// Both fields are trimmed before they are sent, so a password with leading or trailing
 			// spaces is sent without them.
-			taskRequst(1,
+			taskRequst(TagLogin,
 					wcfData.loginByLoginidAndPwd(txtusername.getText().toString().trim(),
 							txtpwd.getText().toString().trim()));
 		} else

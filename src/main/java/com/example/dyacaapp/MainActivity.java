@@ -490,57 +490,57 @@ public class MainActivity extends BaseActivity {
 				}
 				// When the reply (33) is TRUE, onTaskComplete calls Request(1), which fetches the
 				// task counts.
-				taskRequst(33, wcfData.ChangUser());
+				taskRequst(TagChangUser, wcfData.ChangUser());
 				break;
 			case 1:
 				// 任务个数
-				taskRequst(32, wcfData.GetTaskCount(UserinfoData
+				taskRequst(TagGetTaskCount, wcfData.GetTaskCount(UserinfoData
 						.getVersionName(this)));
 				break;
 			case 2:
 				// 部门配置参数
-				taskRequst(134, wcfData.GetPubSelldepconfigAndSellDepDictionary("PDAAcceptByBill"));
-				taskRequst(135, wcfData.GetPubSelldepconfigAndSellDepDictionary("ClosePDATaskAlter"));
-				taskRequst(137, wcfData.GetPubSelldepconfigAndSellDepDictionary("UseIntelligentWH"));
-				taskRequst(146, wcfData.GetPubSelldepconfigAndSellDepDictionary("ScanWarehouseOnRoost"));
+				taskRequst(TagGetPubSelldepconfigAndSellDepDictionary_PDAAcceptByBill, wcfData.GetPubSelldepconfigAndSellDepDictionary("PDAAcceptByBill"));
+				taskRequst(TagGetPubSelldepconfigAndSellDepDictionary_ClosePDATaskAlter, wcfData.GetPubSelldepconfigAndSellDepDictionary("ClosePDATaskAlter"));
+				taskRequst(TagGetPubSelldepconfigAndSellDepDictionary_UseIntelligentWH, wcfData.GetPubSelldepconfigAndSellDepDictionary("UseIntelligentWH"));
+				taskRequst(TagGetPubSelldepconfigAndSellDepDictionary_ScanWarehouseOnRoost, wcfData.GetPubSelldepconfigAndSellDepDictionary("ScanWarehouseOnRoost"));
 				break;
 			case 3:
 				// PDA标准
-				taskRequst(52, wcfData.PDAStandard());
+				taskRequst(TagPDAStandard, wcfData.PDAStandard());
 				break;
 			case 4:
 				// PDA配置信息
-				taskRequst(53, wcfData.GetPDAConfig());
+				taskRequst(TagGetPDAConfig, wcfData.GetPDAConfig());
 				break;
 			case 5:
 				// 获取权限信息列表
-				taskRequst(64, wcfData.GetAppMenuType());
+				taskRequst(TagGetAppMenuType, wcfData.GetAppMenuType());
 				break;
 			case 6:
 				// 是否启用库位名称的备货验箱、分货发货
-				taskRequst(68, wcfData.GetPub_selldepconfig("NeedDeliveryLocation"));
-				taskRequst(103, wcfData.GetPub_selldepconfig("DirectSend"));
+				taskRequst(TagGetPub_selldepconfig, wcfData.GetPub_selldepconfig("NeedDeliveryLocation"));
+				taskRequst(TagGetPub_selldepconfig_DirectSend, wcfData.GetPub_selldepconfig("DirectSend"));
 				//是否启用"打包员模式"
-				taskRequst(104, wcfData.GetPub_selldepconfig("SinglePacker"));
+				taskRequst(TagGetPub_selldepconfig_SinglePacker, wcfData.GetPub_selldepconfig("SinglePacker"));
 				//是否启用"是否打印发货箱标签"
-				taskRequst(105, wcfData.GetPub_selldepconfig("IsPrintSendBoxLabel"));
+				taskRequst(TagGetPub_selldepconfig_IsPrintSendBoxLabel, wcfData.GetPub_selldepconfig("IsPrintSendBoxLabel"));
 				//是否启用"PDA推荐方式"
-				taskRequst(132, wcfData.GetPubSelldepconfigAndSellDepDictionary("PDACheckDirectUpRack"));
+				taskRequst(TagGetPubSelldepconfigAndSellDepDictionary, wcfData.GetPubSelldepconfigAndSellDepDictionary("PDACheckDirectUpRack"));
 				//是否启用"备货时显示整单信息"
-				taskRequst(133, wcfData.GetPub_selldepconfig("PDAstockByAllBill"));
+				taskRequst(TagGetPub_selldepconfigPDAstockByAllBill, wcfData.GetPub_selldepconfig("PDAstockByAllBill"));
 				
 				break;
 			case 7:
 				//是否启用"通过fitId扫描商品条码"参数
-				taskRequst(72, wcfData.GetPub_sysconfigParavalue("ScanBarByFitID"));
+				taskRequst(TagScanBarByFitID, wcfData.GetPub_sysconfigParavalue("ScanBarByFitID"));
 				break;
 			case 8:
 				// 拣货界面商品上架的显示信息项目加载
-				taskRequst(87, wcfData.GetWare_PDADisplayInfo());
+				taskRequst(TagGetWare_PDADisplayInfo, wcfData.GetWare_PDADisplayInfo());
 				break;
 			case 9:
 				// 查询是否使用品号条码验证（0,不使用，1,使用）
-				taskRequst(41, wcfData.GetPub_sysconfigParavalue("ScanBSBValid"));
+				taskRequst(TagGetPub_sysconfigParavalue, wcfData.GetPub_sysconfigParavalue("ScanBSBValid"));
 				break;
 			}
 		} catch (Exception ex) {
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (taskId) {
-			case 32:
+			case TagGetTaskCount:
 				if (result != null) {
 					List<TaskCountData> _task = (List<TaskCountData>) result;
 					// Only the first list entry is used, so an empty list throws
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity {
 					Toast.makeText(this, "刷新", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 33:
+			case TagChangUser:
 				// 登陆状态修改成功后获取任务个数
 				if (Boolean.TRUE.equals(result)) {
 					Request(1);
@@ -581,18 +581,18 @@ public class MainActivity extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 40:
+			case TagUpLoadImage:
 				if (result != null) {
 					Toast.makeText(this, result.toString(), Toast.LENGTH_SHORT)
 							.show();
 				}
 				break;
-			case 41:
+			case TagGetPub_sysconfigParavalue:
 				if (result != null) {
 					UserinfoData.setScanBSBValid("" + result);
 				}
 				break;
-			case 52:
+			case TagPDAStandard:
 				if (result != null) {
 					// Quotes are stripped so that PDAStandard compares as plain "0" or "1".
 					// BindGrid runs here, so the grid and its adapter exist only after this reply.
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity {
 					Toast.makeText(this, "权限加载成功", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 53:
+			case TagGetPDAConfig:
 				if (result != null) {
 					PDAConfigData temppdaConfigData = (PDAConfigData) result;
 					UserinfoData.setPdaConfigData(temppdaConfigData);
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity {
 					UserinfoData.isRefresh = temppdaConfigData.isRefresh;
 				}
 				break;
-			case 64:// 获取权限列表
+			case TagGetAppMenuType:// 获取权限列表
 				if (result != null) {
 					// Stored without rebuilding the grid, so new tiles appear only on the next
 					// task-count refresh.
@@ -621,30 +621,30 @@ public class MainActivity extends BaseActivity {
 					Toast.makeText(this, "页面限加载失败！", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 68:// 是否启用库位名称的备货验箱、分货发货
+			case TagGetPub_selldepconfig:// 是否启用库位名称的备货验箱、分货发货
 				if (result != null) {
 					// Kept with any surrounding quotes, which the 备货 tile click compares against.
 					UserinfoData.NeedDeliveryLocation = result.toString();
 				}
 				break;
-			case 72:// 加载“是否启用"通过fitId扫描商品条码"”参数
+			case TagScanBarByFitID:// 加载“是否启用"通过fitId扫描商品条码"”参数
 				if (result != null) {
 					UserinfoData.setScanBarByFitID(result.toString().replace(
 							"\"", "")
 							+ "");
 				}
 				break;
-			case 87:
+			case TagGetWare_PDADisplayInfo:
 				if (result != null) {
 					UserinfoData.plWare_PDADisplayInfoData = (List) result;
 				}
 				break;
-			case 103:
+			case TagGetPub_selldepconfig_DirectSend:
 				if (result != null) {
 					UserinfoData.DirectSend = result.toString();
 				}
 				break;
-			case 104:
+			case TagGetPub_selldepconfig_SinglePacker:
 				//是否启用"打包员模式"
 				if (result != null) {
 					// This case and 105 strip backslashes rather than the quotes stripped by the
@@ -653,32 +653,32 @@ public class MainActivity extends BaseActivity {
 							"\\", "");
 				}
 				break;
-			case 105:
+			case TagGetPub_selldepconfig_IsPrintSendBoxLabel:
 				//是否启用"是否打印发货箱标签"
 				if (result != null) {
 					UserinfoData.IsPrintSendBoxLabel = result.toString().replace(
 							"\\", "");
 				}
 				break;
-			case 132:
+			case TagGetPubSelldepconfigAndSellDepDictionary:
 				//是否启用"PDA推荐方式"
 				if (result != null) {
 					UserinfoData.PDACheckDirectUpRack = result.toString().replace("\"", "");
 				}
 				break;
-			case 133:
+			case TagGetPub_selldepconfigPDAstockByAllBill:
 				//是否启用"备货时显示整单信息"
 				if (result != null) {
 					UserinfoData.PDAstockByAllBill = result.toString().replace("\"", "");
 				}
 				break;
-			case 134:
+			case TagGetPubSelldepconfigAndSellDepDictionary_PDAAcceptByBill:
 				//是否启用"收货方式"
 				if (result != null) {
 					UserinfoData.PDAAcceptByBill = result.toString().replace("\"", "");
 				}
 				break;
-			case 135:
+			case TagGetPubSelldepconfigAndSellDepDictionary_ClosePDATaskAlter:
 				//PDA任务提醒，为0时轮询获取新任务
 				if (result != null) {
 					UserinfoData.ClosePDATaskAlter = result.toString().replace("\"", "");
@@ -690,13 +690,13 @@ public class MainActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 137:
+			case TagGetPubSelldepconfigAndSellDepDictionary_UseIntelligentWH:
 				//是否启用"智能仓"
 				if (result != null) {
 					UserinfoData.UseIntelligentWH = result.toString().replace("\"", "");
 				}
 				break;
-			case 146:
+			case TagGetPubSelldepconfigAndSellDepDictionary_ScanWarehouseOnRoost:
 				//是否启用"扫描仓位上架"
 				if (result != null) {
 					UserinfoData.ScanWarehouseOnRoost = result.toString().replace("\"", "");

@@ -85,7 +85,7 @@ public class MoveWarehouseActivity extends BaseActivity {
 	 */
 	public void saveRemoveCount(String serial,Boolean Ismove){
 		if (isNetworkConnected(this)) {
-			taskRequst(9, wcfData.saveRemoveCount(serial, Ismove));
+			taskRequst(TagSaveRemoveCount, wcfData.saveRemoveCount(serial, Ismove));
 		}
 		
 	}
@@ -102,10 +102,10 @@ public class MoveWarehouseActivity extends BaseActivity {
 		}else{
 			switch (key) {
 			case 0:
-				taskRequst(8, wcfData.getRemoveStorage());
+				taskRequst(TagGetRemoveStorage, wcfData.getRemoveStorage());
 				break;
 				case 1:
-					taskRequst(16, wcfData.saveAllRemoveTask());			
+					taskRequst(TagSaveAllRemoveTask, wcfData.saveAllRemoveTask());			
 					break;
 			}
 		}
@@ -122,18 +122,18 @@ public class MoveWarehouseActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		}else{
 			switch (flags) {
-			case 8:
+			case TagGetRemoveStorage:
 				if(obj!=null){
 					BindListView((List<MoveWarehouseData>)obj);
 				}
 				break;
-			case 9:
+			case TagSaveRemoveCount:
 				if (obj == null) break;
 				if(obj.equals("1")){
 					
 				}
 				break;
-			case 16:
+			case TagSaveAllRemoveTask:
 				// The server returns the success value wrapped in literal double quotes, so the
 				// comparison includes the quote characters.
 				if (obj == null) break;

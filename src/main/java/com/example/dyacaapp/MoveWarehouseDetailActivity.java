@@ -136,7 +136,7 @@ public class MoveWarehouseDetailActivity extends BaseActivity {
 	
 	public void UpdataCountOnsale(String serial, String dealcount) {
 		// The reply comes back through onTaskComplete under flag 6.
-		taskRequst(6, wcfData.updataCountOnsale(serial, dealcount));
+		taskRequst(TagUpdataCountOnsale, wcfData.updataCountOnsale(serial, dealcount));
 	}
 	
 }

@@ -114,10 +114,10 @@ public class MoveWarehouseZDActivity extends BaseActivity {
 			Toast.makeText(this, "网络异常,请检查！", Toast.LENGTH_SHORT).show();
 		} else if (key == 0) {
 			fittingscoding = "";
-			taskRequst(39, wcfData.SerchbyFittingCoding(code));
+			taskRequst(TagSerchbyFittingCoding, wcfData.SerchbyFittingCoding(code));
 		} else {
 			newwarehouse = code;
-			taskRequst(20, wcfData.checkNewhouseCode(code, UserinfoData.getDepid()));
+			taskRequst(TagCheckNewhouseCode, wcfData.checkNewhouseCode(code, UserinfoData.getDepid()));
 		}
 	}
 
@@ -142,7 +142,7 @@ public class MoveWarehouseZDActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 39:
+			case TagSerchbyFittingCoding:
 				// A reply that is not a list parses to null and counts as no part.
 				List<MoveWarehouseData> list = obj == null ? new ArrayList<MoveWarehouseData>() : (List<MoveWarehouseData>) obj;
 				BindList(list);
@@ -156,16 +156,16 @@ public class MoveWarehouseZDActivity extends BaseActivity {
 					edit_newwarehouse.requestFocus();
 				}
 				break;
-			case 20:
+			case TagCheckNewhouseCode:
 				if ("\"1\"".equals(obj)) {
 					startWaitDialog();
-					taskRequst(19, wcfData.moveWare(fittingscoding, newwarehouse));
+					taskRequst(TagMoveWare, wcfData.moveWare(fittingscoding, newwarehouse));
 				} else {
 					playRaw(R.raw.cuowu);
 					showToast(newwarehouse + " |仓位不存在");
 				}
 				break;
-			case 19:
+			case TagMoveWare:
 				if ("\"1\"".equals(obj)) {
 					playRaw(R.raw.zhengque);
 					showToast("移位成功");

@@ -219,13 +219,13 @@ public class MovingPointActivity extends BaseActivity {
 		switch (IsCheckType) {
 		case 0:
 			
-			taskRequst(2, wcfData.getSTakeStockData(pdType,"0"));
+			taskRequst(TagMovingPoint, wcfData.getSTakeStockData(pdType,"0"));
 			break;
 		case 1:
-			taskRequst(2, wcfData.getSTakeStockData(pdType,"1"));
+			taskRequst(TagMovingPoint, wcfData.getSTakeStockData(pdType,"1"));
 			break;
 		case 2:
-			taskRequst(2, wcfData.getSTakeStockData(pdType, "2"));
+			taskRequst(TagMovingPoint, wcfData.getSTakeStockData(pdType, "2"));
 			break;
 		}}
 	} 
@@ -239,13 +239,13 @@ public class MovingPointActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		}else{
 			switch (flags) {
-			case 2:
+			case TagMovingPoint:
 				if(obj!=null){
 					plist=(ArrayList<MovingPointData>) obj;
 					BindList(plist);
 				}
 				break;
-			case 3:
+			case TagUpPdTaskCheck:
 				// This is the reply to upPdTaskCheck. A success reloads the list, which moves the
 				// highlight to the scanned serial, and any other text is shown as a toast.
 				if (obj == null) break;
@@ -257,7 +257,7 @@ public class MovingPointActivity extends BaseActivity {
 				break;
 			// This is the save-all reply from the confirmation dialog. A success reloads the list,
 			// and any other reply is ignored.
-			case 4:
+			case Tagsavealltask:
 				/* 完成全部任务返回 */
 				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
@@ -330,7 +330,7 @@ public class MovingPointActivity extends BaseActivity {
 	public void upPdTaskCheck(int serial,String pdCount) {
 		// Sends the fixed first argument "0", the row serial and the new count, and the reply is
 		// handled under flag 3.
-		taskRequst(3, wcfData.upPdTaskCheck("0", serial, pdCount));
+		taskRequst(TagUpPdTaskCheck, wcfData.upPdTaskCheck("0", serial, pdCount));
 
 	}
 	
@@ -351,7 +351,7 @@ public class MovingPointActivity extends BaseActivity {
 							@Override
 							public void onClick(DialogInterface dialogInterface,
 									int i) {
-								taskRequst(4, wcfData.saveAllTask(pdType));
+								taskRequst(Tagsavealltask, wcfData.saveAllTask(pdType));
 							}
 						})
 				.setNegativeButton("取消",

@@ -253,7 +253,7 @@ public class MovingPointDetailActivity extends BaseActivity {
 		// Builds the request with a fixed first argument of "0" and this item's serial, then hands
 		// it to taskRequst with code 3.
 		String url = wcfData.upPdTaskCheck("0",serial, pdCount);
-		taskRequst(3, url);
+		taskRequst(TagUpPdTaskCheck, url);
 	}
 	
 	/**

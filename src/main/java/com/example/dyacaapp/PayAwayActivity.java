@@ -279,11 +279,11 @@ public class PayAwayActivity  extends BaseActivity {
 				// The chosen position maps directly to the second argument: 0 gives "0", 1 gives
 				// "1", anything else gives "2". The current txt_cwm text is sent each time.
 				if(position == 0){
-					taskRequst(5,wcfData.getPutStorageRackData(""+txt_cwm.getText(), "0"));
+					taskRequst(TagGetPayAwayInfo,wcfData.getPutStorageRackData(""+txt_cwm.getText(), "0"));
 				}else if(position == 1){
-					taskRequst(5,wcfData.getPutStorageRackData(""+txt_cwm.getText(), "1"));
+					taskRequst(TagGetPayAwayInfo,wcfData.getPutStorageRackData(""+txt_cwm.getText(), "1"));
 				}else{
-					taskRequst(5,wcfData.getPutStorageRackData(""+txt_cwm.getText(), "2"));
+					taskRequst(TagGetPayAwayInfo,wcfData.getPutStorageRackData(""+txt_cwm.getText(), "2"));
 				}			
 			}
 		}, names);
@@ -294,7 +294,7 @@ public class PayAwayActivity  extends BaseActivity {
 	{
 		// Uses flag 6, like savaOnsale, so both share the reload-or-toast handling; it sends
 		// without a network check.
-		taskRequst(6,wcfData.updataCountOnsale(serial,dealcount));
+		taskRequst(TagUpdataCountOnsale,wcfData.updataCountOnsale(serial,dealcount));
 	}
 	
 	public void savaOnsale(String serial)
@@ -308,7 +308,7 @@ public class PayAwayActivity  extends BaseActivity {
 		}
 		else
 		{
-			taskRequst(6,wcfData.savaOnsale(serial));
+			taskRequst(TagUpdataCountOnsale,wcfData.savaOnsale(serial));
 		}
 	}
 	
@@ -342,7 +342,7 @@ public class PayAwayActivity  extends BaseActivity {
 						isScanware = false;
 					}
 					// An empty field sends "" as the location.
-					taskRequst(5,wcfData.getPutStorageRackData(txt_cwm.getText()+"", ""));
+					taskRequst(TagGetPayAwayInfo,wcfData.getPutStorageRackData(txt_cwm.getText()+"", ""));
 					break;
 				case 1://保存
 					// Joins every row's serial with a trailing slash; for example, serials 12 and
@@ -352,11 +352,11 @@ public class PayAwayActivity  extends BaseActivity {
 					{
 						serial=serial+it.getSerial()+"/";
 					}
-					taskRequst(7,wcfData.savaOnsale(serial));
+					taskRequst(TagSavaOnsale,wcfData.savaOnsale(serial));
 					break; 
 				case 2://全选
 					// Its completion (flag 71) calls Request(0), so the list reloads afterwards.
-					taskRequst(71,wcfData.upsub_palmRushTakeRefresh(1));
+					taskRequst(Tagupsub_palmRushTakeRefresh,wcfData.upsub_palmRushTakeRefresh(1));
 					break;
 				default:
 					break;
@@ -378,15 +378,15 @@ public class PayAwayActivity  extends BaseActivity {
 		}
 		
 		switch (flags) {
-		case 5:
+		case TagGetPayAwayInfo:
 			if(obj!=null)
 			{
 				plist=(List<PayAwayData>)obj;
 				BindList(plist);
 			}
 			break;
-		case 6:
-		case 73:
+		case TagUpdataCountOnsale:
+		case TagUpdataCountOnsaleAndSave:
 			// Success is the quoted string "1", quotes included. On success the list reloads;
 			// otherwise the server text is shown and the current list is re-highlighted.
 			if (obj == null) break;
@@ -401,7 +401,7 @@ public class PayAwayActivity  extends BaseActivity {
 
 			}
 			break;
-		case 7:
+		case TagSavaOnsale:
 			if (obj == null) break;
 			if(obj.equals("\"1\""))
 			{
@@ -415,7 +415,7 @@ public class PayAwayActivity  extends BaseActivity {
 			// whatever the outcome.
 			Request(2);
 			break;
-		case 71:
+		case Tagupsub_palmRushTakeRefresh:
 			Request(0);
 			break;
 		default:

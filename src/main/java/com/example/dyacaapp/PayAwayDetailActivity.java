@@ -249,7 +249,7 @@ public class PayAwayDetailActivity extends BaseActivity{
 			finish();
 		}};
 	public void  UpdataCountOnsale(String serial,String dealcount){
-		taskRequst(6,wcfData.updataCountOnsale(serial, dealcount));
+		taskRequst(TagUpdataCountOnsale,wcfData.updataCountOnsale(serial, dealcount));
 	}
 	
 	/**

@@ -348,15 +348,15 @@ public class StockupActivity extends BaseActivity {
 				String payplacename = edit_fhcw.getText().toString();
 				if (position == 0) {
 					SaveSPStockOrderType(0);
-					taskRequst(22,
+					taskRequst(TagGetTakeBillandStockData,
 							wcfData.GetTakeBillandStockData("0", payplacename));
 				} else if (position == 1) {
 					SaveSPStockOrderType(1);
-					taskRequst(22,
+					taskRequst(TagGetTakeBillandStockData,
 							wcfData.GetTakeBillandStockData("1", payplacename));
 				} else {
 					SaveSPStockOrderType(2);
-					taskRequst(22,
+					taskRequst(TagGetTakeBillandStockData,
 							wcfData.GetTakeBillandStockData("2", payplacename));
 				}
 			}
@@ -433,7 +433,7 @@ public class StockupActivity extends BaseActivity {
 	public void UpdataStockCount(String serial, String dealcount) {
 		// Sent with flag 23. The count comes first in the wcfData call, the reverse of this
 		// method's parameter order.
-		taskRequst(23, wcfData.UpdataStockCount(dealcount, serial));
+		taskRequst(TagUpdataStockCount, wcfData.UpdataStockCount(dealcount, serial));
 	}
 
 	public void upsend_PDAAcceptStockTaskByBill(String billno) {
@@ -443,12 +443,12 @@ public class StockupActivity extends BaseActivity {
 			Toast.makeText(this, "网络异常,请检查！", Toast.LENGTH_SHORT).show();
 		} else {
 			// On a quoted "1" reply, onTaskComplete closes the popup and reloads the list.
-			taskRequst(136, wcfData.upsend_PDAAcceptStockTaskByBill(billno));
+			taskRequst(Tagupsend_PDAAcceptStockTaskByBill, wcfData.upsend_PDAAcceptStockTaskByBill(billno));
 		}
 	}
 
 	public void Stockonlyone(String plstockInfo) {
-		taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+		taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 	}
 
 	//完成全部（列表键盘“完成全部?”的“是”经反射调用）
@@ -468,7 +468,7 @@ public class StockupActivity extends BaseActivity {
 			// 获取备货单
 			case 0:
 				String payplacename = edit_fhcw.getText().toString();
-				taskRequst(22,
+				taskRequst(TagGetTakeBillandStockData,
 						wcfData.GetTakeBillandStockData(OrderType + "", payplacename));
 				break;
 			// 分批保存全部备货
@@ -491,7 +491,7 @@ public class StockupActivity extends BaseActivity {
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-						taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+						taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 						plstockInfo = "";
 						i = 0;
 					}
@@ -505,11 +505,11 @@ public class StockupActivity extends BaseActivity {
 				}
 				// Each flag 24 reply triggers Request(2), which in turn reloads through flag 71,
 				// so several batches cause several refreshes.
-				taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+				taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 				break;
 			case 2:
 				// Its flag 71 reply only chains to Request(0).
-				taskRequst(71, wcfData.upsub_palmRushTakeRefresh(2));
+				taskRequst(Tagupsub_palmRushTakeRefresh, wcfData.upsub_palmRushTakeRefresh(2));
 				break;
 			default:
 				break;
@@ -527,7 +527,7 @@ public class StockupActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 22:
+			case TagGetTakeBillandStockData:
 				// A null result keeps the current list; otherwise plist is replaced by the
 				// returned list and the spinner is rebuilt.
 				if (obj != null) {
@@ -536,7 +536,7 @@ public class StockupActivity extends BaseActivity {
 					BindDll();
 				}
 				break;
-			case 23:
+			case TagUpdataStockCount:
 				// The server reports success as the quoted string "1"; any other reply text is
 				// shown as is.
 				if (obj == null) break;
@@ -547,14 +547,14 @@ public class StockupActivity extends BaseActivity {
 					Toast.makeText(StockupActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 24:
+			case TagSaveStockUp:
 				// The server message is shown, then the chain refresh (71) followed by reload (22)
 				// runs.
 				if (obj == null) break;
 				Toast.makeText(StockupActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();
 				Request(2);
 				break;
-			case 136:
+			case Tagupsend_PDAAcceptStockTaskByBill:
 				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Toast.makeText(StockupActivity.this, "领取成功", Toast.LENGTH_SHORT).show();
@@ -565,7 +565,7 @@ public class StockupActivity extends BaseActivity {
 					Toast.makeText(StockupActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 71:
+			case Tagupsub_palmRushTakeRefresh:
 				Request(0);
 				break;
 			default:

@@ -473,7 +473,7 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 	public void UpdataStockCount(String serial, String dealcount) {
 		// Sends request code 23 with the payload from wcfData.UpdataStockCount. Note that the
 		// arguments are passed in the order count, then serial.
-		taskRequst(23, wcfData.UpdataStockCount(dealcount, serial));
+		taskRequst(TagUpdataStockCount, wcfData.UpdataStockCount(dealcount, serial));
 	}
 
 	@Override

@@ -265,10 +265,10 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 	}
 	//校验数量
 	public void UpdataStockCount(String serial, String dealcount) {
-		taskRequst(23, wcfData.UpdataStockCount(dealcount, serial));
+		taskRequst(TagUpdataStockCount, wcfData.UpdataStockCount(dealcount, serial));
 	}
 	public void Stockonlyone(String plstockInfo) {
-		taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+		taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 	}
 	void Request(int key) {
 		startWaitDialog();
@@ -296,7 +296,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
-							taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+							taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 							i = 0;
 							plstockInfo = "";
 						}
@@ -307,12 +307,12 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+					taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 					break;
 
 				case 2:
 					// 选中所有
-					taskRequst(71, wcfData.upsub_palmRushTakeRefresh(2));
+					taskRequst(Tagupsub_palmRushTakeRefresh, wcfData.upsub_palmRushTakeRefresh(2));
 					break;
 				default:
 					break;
@@ -331,17 +331,17 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-				case 71:
+				case Tagupsub_palmRushTakeRefresh:
 					Request(0);
 					break;
-				case 22:
+				case TagGetTakeBillandStockData:
 					if (obj != null) {
 						plist.clear();
 						plist = (List<StockUpData>) obj;
 						BindList(plist);
 					}
 					break;
-				case 23:
+				case TagUpdataStockCount:
 					if (obj == null) break;
 					if (obj.toString().equals("\"1\"")) {
 						Request(0);
@@ -349,7 +349,7 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 						Toast.makeText(this, obj.toString(), Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 24:
+				case TagSaveStockUp:
 					if (obj == null) break;
 					Toast.makeText(this, obj.toString(), Toast.LENGTH_SHORT).show();
 					break;

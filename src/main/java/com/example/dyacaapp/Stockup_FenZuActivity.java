@@ -64,14 +64,14 @@ public class Stockup_FenZuActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 22:// 获取备货任务信息
+			case TagGetTakeBillandStockData:// 获取备货任务信息
 				if (obj != null) {
 					plist.clear();
 					plist = (List<StockUpData>) obj;
 					BindDll();
 				}
 				break;
-			case 23:
+			case TagUpdataStockCount:
 				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Request(2);
@@ -80,11 +80,11 @@ public class Stockup_FenZuActivity extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 24:// 备货
+			case TagSaveStockUp:// 备货
 				Request(2);
 
 				break;
-			case 69:// 分配备货任务
+			case Tagupsend_AllocatePDAByWareGroup:// 分配备货任务
 				if (obj == null) break;
 				if (obj.toString().equals("\"-1\"")) {
 					Toast.makeText(Stockup_FenZuActivity.this, "无备货任务",
@@ -95,7 +95,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 					Request(2);
 				}
 				break;
-			case 71:
+			case Tagupsub_palmRushTakeRefresh:
 				Request(0);
 				break;
 			default:
@@ -384,13 +384,13 @@ public class Stockup_FenZuActivity extends BaseActivity {
 					if (position == 0) {
 						
 						SaveSPStockOrderType(0);
-						taskRequst(22, wcfData.GetTakeBillandStockData("0",""));
+						taskRequst(TagGetTakeBillandStockData, wcfData.GetTakeBillandStockData("0",""));
 					} else if (position == 1) {
 						SaveSPStockOrderType(1);
-						taskRequst(22, wcfData.GetTakeBillandStockData("1",""));
+						taskRequst(TagGetTakeBillandStockData, wcfData.GetTakeBillandStockData("1",""));
 					} else {
 						SaveSPStockOrderType(2);
-						taskRequst(22, wcfData.GetTakeBillandStockData("2",""));
+						taskRequst(TagGetTakeBillandStockData, wcfData.GetTakeBillandStockData("2",""));
 					}
 				}
 			}, names);
@@ -476,13 +476,13 @@ public class Stockup_FenZuActivity extends BaseActivity {
 	}
 	public void UpdataStockCount(String serial,String dealcount) {
 		// 备货数量
-		taskRequst(23, wcfData.UpdataStockCount(dealcount,serial));
+		taskRequst(TagUpdataStockCount, wcfData.UpdataStockCount(dealcount,serial));
 	}
 
 	public void Stockonlyone(String plstockInfo) {
 
 		// 备货
-		taskRequst(24, wcfData.SaveStockUpAll(plstockInfo));
+		taskRequst(TagSaveStockUp, wcfData.SaveStockUpAll(plstockInfo));
 	}
 
 	//完成全部（列表键盘“完成全部?”的“是”经反射调用）
@@ -534,14 +534,14 @@ public class Stockup_FenZuActivity extends BaseActivity {
 			break;
 		case 2:// 获取任务
 			String payplacename = "";// 付货仓位名称
-			taskRequst(22, wcfData.GetTakeBillandStockData(OrderType + "",payplacename));
+			taskRequst(TagGetTakeBillandStockData, wcfData.GetTakeBillandStockData(OrderType + "",payplacename));
 			break;
 			
 		case 3:// 刷新任务
-			taskRequst(71, wcfData.upsub_palmRushTakeRefresh(2));
+			taskRequst(Tagupsub_palmRushTakeRefresh, wcfData.upsub_palmRushTakeRefresh(2));
 			break;
 		case 0:// 分配任务
-			taskRequst(69, wcfData.upsend_AllocatePDAByWareGroup());
+			taskRequst(Tagupsend_AllocatePDAByWareGroup, wcfData.upsend_AllocatePDAByWareGroup());
 			break;
 		}
 	}

@@ -134,7 +134,7 @@ public class TallyingActivity extends BaseActivity {
 	 {
 	 	// Flag 37 tags the answer; onTaskComplete treats the quoted reply "1" as success and shows
 	 	// anything else as the message.
-	 	taskRequst(37,
+	 	taskRequst(Taginventory,
 				wcfData.inventory(buyserial, buyno, checkedcount, CheckedIntelligent));
 	 }
 
@@ -150,15 +150,15 @@ public class TallyingActivity extends BaseActivity {
 		} else {
 			switch (key) {
 			case 0:
-				taskRequst(34,
+				taskRequst(TagCheckStockBill,
 						wcfData.CheckStockBill());
 				break;
 			case 1:
-				taskRequst(35,
+				taskRequst(TagBillDetial,
 						wcfData.BillDetial(orderId));
 				break;
 			case 2:
-				taskRequst(36,
+				taskRequst(TagBillDetialPro,
 						wcfData.BillDetialPro(accid));
 				break;
 			}
@@ -176,25 +176,25 @@ public class TallyingActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 34:
+			case TagCheckStockBill:
 				BindDDL((List<TallyingData>) obj);
 				break;
-			case 35:
+			case TagBillDetial:
 				if (null != obj) {
 					BindListView((List<TallyingData>) obj);
 				}
 				break;
-			case 36:
+			case TagBillDetialPro:
 				if (null != obj) {
 					BindListView((List<TallyingData>) obj);
 				}
 				break;
-			case 37:
+			case Taginventory:
 				if (obj == null) break;
 				if (obj.equals("\"1\"")) {
 					// After a successful save the current bill is fetched again, so the list is
 					// rebuilt from the server's data.
-					taskRequst(35,wcfData.BillDetial(orderId));
+					taskRequst(TagBillDetial,wcfData.BillDetial(orderId));
 					Toast.makeText(TallyingActivity.this, "提交点货成功！", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast .makeText(TallyingActivity.this, obj.toString(),

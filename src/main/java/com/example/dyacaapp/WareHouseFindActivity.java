@@ -364,7 +364,7 @@ public class WareHouseFindActivity extends BaseActivity {
 							+ "TX2323TX";
 				}
 				if (!fitidNum.equals("")) {
-					taskRequst(121,
+					taskRequst(TagupSub_PalmAddPDdataResultAll,
 							wcfData.upSub_PalmAddPDdataResultAll(fitidNum));
 				}
 			}
@@ -414,7 +414,7 @@ public class WareHouseFindActivity extends BaseActivity {
 		} else {
 			switch (IsCheckType) {
 			case 0:
-				taskRequst(48,
+				taskRequst(TagGetFitByWarehouse,
 						wcfData.GetFitByWarehouse(txt_cwm.getText() + ""));
 				break;
 			}
@@ -429,15 +429,15 @@ public class WareHouseFindActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (flags) {
-			case 48:
+			case TagGetFitByWarehouse:
 				if (obj != null) {
 					BindList((ArrayList<warehouseFitMod>) obj);
 				}
 				break;
 			// Flags 70 and 121 are handled the same way. A quoted "1" reply means success and
 			// reloads the location; any other reply is shown as the message.
-			case 70:
-			case 121:
+			case TagupSub_PalmAddPDdataResult:
+			case TagupSub_PalmAddPDdataResultAll:
 				if (obj == null) break;
 				if (obj.toString().equals("\"1\"")) {
 					Toast.makeText(WareHouseFindActivity.this, "提交成功",

@@ -164,13 +164,13 @@ public class WarehouseAssistActivity extends BaseActivity {
         } else {
             switch (key) {
                 case 0://获取拉到备货任务
-                    taskRequst(65, wcfData.GetSubPalmstockdetailtemp());
+                    taskRequst(TagGetSubPalmstockdetailtemp, wcfData.GetSubPalmstockdetailtemp());
                     break;
                 case 1://重新打开APP，清除备货任务
                     // When ClosePDATaskAlter is "1", task 71 runs first and its completion
                     // triggers Request(0); otherwise the list is loaded directly.
                     if (UserinfoData.ClosePDATaskAlter.equals("1")) {
-                        taskRequst(71, wcfData.upsub_palmRushTakeRefresh(2));
+                        taskRequst(Tagupsub_palmRushTakeRefresh, wcfData.upsub_palmRushTakeRefresh(2));
                     }
                     else {
                         Request(0);
@@ -191,14 +191,14 @@ public class WarehouseAssistActivity extends BaseActivity {
             Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
         } else {
             switch (flags) {
-                case 65:
+                case TagGetSubPalmstockdetailtemp:
                     if (obj != null) {
                         // A null result leaves the previous list and view unchanged.
                         plist = (List) obj;
                         BindListView(plist);
                     }
                     break;
-                case 66:
+                case Tagupsub_DealWarehouseAssistance:
                     // The server reply is compared as a quoted string, so success is the three
                     // characters quote, 1, quote; any other reply is shown as a toast.
                     if (obj == null) break;
@@ -209,7 +209,7 @@ public class WarehouseAssistActivity extends BaseActivity {
                         Toast.makeText(this, obj.toString(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 71:
+                case Tagupsub_palmRushTakeRefresh:
                     // Task 71's result is ignored; only its completion matters, and it chains into
                     // loading the list.
                     Request(0);

@@ -400,7 +400,7 @@ public class fitPrintActivity extends BaseActivity {
             switch (key) {
                 case 0:
                     // 128 is the flag onTaskComplete switches on for this request's result.
-                    taskRequst(128,
+                    taskRequst(TagGetFitPrintData,
                             wcfData.GetFitPrintData(fitid));
                     break;
             }
@@ -418,7 +418,7 @@ public class fitPrintActivity extends BaseActivity {
                     .show();
         } else {
             switch (flags) {
-                case 128:
+                case TagGetFitPrintData:
                     // A null result means no part was found for the fitid; a result with no stored
                     // printer address prints nothing.
                     if (obj != null) {

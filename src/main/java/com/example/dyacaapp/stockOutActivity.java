@@ -71,7 +71,7 @@ public class stockOutActivity extends BaseActivity {
         } else {
             switch (key) {
                 case 0:
-                    taskRequst(55,
+                    taskRequst(TagGetBuy_stockOut,
                             wcfData.GetBuy_stockOut());
                     break;
             }
@@ -90,7 +90,7 @@ public class stockOutActivity extends BaseActivity {
                     .show();
         } else {
             switch (flags) {
-                case 55:
+                case TagGetBuy_stockOut:
                     if (obj != null) {
                         plist = (List<stockOutData>) obj;
                         BindListView(plist);

@@ -212,7 +212,7 @@ public class stockOutDetailActivity extends BaseActivity {
 					barcode=(barcode.split(" "))[0];
 				}
 				edit_fitid.setText(barcode);
-				taskRequst(56, wcfData.upbuy_stockoutchecked(serial,barcode,1));
+				taskRequst(Tagupbuy_stockoutchecked, wcfData.upbuy_stockoutchecked(serial,barcode,1));
 				break;
 			default:
 				break;
@@ -229,7 +229,7 @@ public class stockOutDetailActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		}else{
 			switch (taskCode) {
-			case 56:
+			case Tagupbuy_stockoutchecked:
 				if(data!=null){
 					// Null data means the code was not found or was already handled; a list, even
 					// an empty one, goes to BindPage.

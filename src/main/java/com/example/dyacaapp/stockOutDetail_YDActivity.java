@@ -85,7 +85,7 @@ public class stockOutDetail_YDActivity extends BaseActivity {
 		}else
 			switch (key) {
 			case 0:
-				taskRequst(57, wcfData.GetStockoutcheckdetail(serial));
+				taskRequst(TagGetStockoutcheckdetail, wcfData.GetStockoutcheckdetail(serial));
 				break;
 			default:
 				break;
@@ -100,7 +100,7 @@ public class stockOutDetail_YDActivity extends BaseActivity {
 			Toast.makeText(this, "网络超时", Toast.LENGTH_SHORT).show();
 		}else{
 			switch (taskCode) {
-			case 57:
+			case TagGetStockoutcheckdetail:
 				if(data!=null){
 					plist=(List<fitCheckData>) data;
 					BindListView(plist);
