@@ -581,8 +581,7 @@ public class DownUtil implements TaskConstants {
     }
 
     private static String GetPub_sysconfigParavalue(String url) {
-        String d = getResponse(url);
-        return d;
+        return getResponse(url);
     }
 
     /**
@@ -672,8 +671,7 @@ public class DownUtil implements TaskConstants {
     // ======================================================================
 
     private static String login(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -689,8 +687,7 @@ public class DownUtil implements TaskConstants {
      * 版本升级
      */
     private static String PDAStandard(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
     }
 
     /**
@@ -732,8 +729,7 @@ public class DownUtil implements TaskConstants {
     }
 
     private static String upPdTaskCheck(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -764,8 +760,7 @@ public class DownUtil implements TaskConstants {
      * 补货上架
      */
     private static String updataCountOnsale(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -773,8 +768,7 @@ public class DownUtil implements TaskConstants {
      * 补货上架  补货
      */
     private static String savaOnsale(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -803,8 +797,7 @@ public class DownUtil implements TaskConstants {
      * 移点   保存数量
      */
     private static String saveRemoveCount(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -812,8 +805,7 @@ public class DownUtil implements TaskConstants {
      * 移点   保存所有
      */
     private static String saveAllRemoveTask(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -840,8 +832,7 @@ public class DownUtil implements TaskConstants {
      * 检品   修改检品状态
      */
     private static String updateCheckStatus(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -849,24 +840,21 @@ public class DownUtil implements TaskConstants {
      * 检品   移点
      */
     private static String moveWare(String str) {
-        String data = getResponse(str);
-        return data;
+        return getResponse(str);
     }
 
     /**
      * 检品   验证新点是否存在
      */
     private static String checkNewhouseCode(String str) {
-        String data = getResponse(str);
-        return data;
+        return getResponse(str);
     }
 
     /**
      * 检品   确认移点
      */
     private static String saveTaskCheckWareHouse(String str) {
-        String data = getResponse(str);
-        return data;
+        return getResponse(str);
     }
 
     /**
@@ -910,8 +898,7 @@ public class DownUtil implements TaskConstants {
      * 补货   修改数量
      */
     private static String UpdataStockCount(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -919,8 +906,7 @@ public class DownUtil implements TaskConstants {
      * 补货   单个修改状态
      */
     private static String SaveStockUp(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -928,8 +914,7 @@ public class DownUtil implements TaskConstants {
      * 补货   全部修改状态
      */
     private static String SaveStockUpAll(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -982,14 +967,12 @@ public class DownUtil implements TaskConstants {
     }
 
     private static String inventory(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
     private static String InventoryProving(String str) {
-        String result = getResponse(str);
-        return result;
+        return getResponse(str);
 
     }
 
@@ -1101,8 +1084,7 @@ public class DownUtil implements TaskConstants {
      * 根据箱码生码垛码发货批次号生成物流公司
      */
     private static String updatesend_AddtoSendbatch(String str) {
-        String data = getResponse(str);
-        return data;
+        return getResponse(str);
     }
 
     /**
@@ -1127,8 +1109,7 @@ public class DownUtil implements TaskConstants {
      * 不良运营  处理方式
      */
     private static String upsub_DealWarehouseAssistance(String str) {
-        String data = getResponse(str);
-        return data;
+        return getResponse(str);
     }
 
     /**
