@@ -239,7 +239,7 @@ public class DianHuo_XXLBLVAdapter  extends BaseAdapter {
 						{
 							if (data.getWarehouse().equals(""))
 							{
-								Toast.makeText(context, "仓位不能为空", 0).show();
+								Toast.makeText(context, "仓位不能为空", Toast.LENGTH_SHORT).show();
 								
 							}
 							else

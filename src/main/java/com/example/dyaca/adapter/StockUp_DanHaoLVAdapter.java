@@ -425,7 +425,7 @@ public class StockUp_DanHaoLVAdapter extends BaseAdapter {
 					public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 						// Action id 0 is EditorInfo.IME_ACTION_UNSPECIFIED, so an unspecified
 						// action is handled the same way as Done.
-						if (actionId == EditorInfo.IME_ACTION_DONE || actionId == 0) {
+						if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
 							// The negative button, labelled "是", runs dialogclick; the positive
 							// button, labelled "否", only closes the dialog.
 							new AlertDialog.Builder(context).setMessage("完成全部?").
