@@ -88,7 +88,7 @@ public class BHYWLVAdapter extends BaseAdapter
 			view = (ViewHolder) convertView.getTag();
 		}
 		
-		final BHYWData data = (BHYWData) list.get(position);
+		final BHYWData data = list.get(position);
 		if (data != null)
 		{
 			view.txt_fittingsname.setText(data.fittingsname);

@@ -87,7 +87,7 @@ public class BindAdapter extends BaseAdapter {
 		} else {
 			view = (ViewHolder) convertView.getTag();
 		}
-		MainItemData itemData = (MainItemData) _listPartList.get(position);
+		MainItemData itemData = _listPartList.get(position);
 		view.title.setText(itemData.getTxt());
 		// Only a non-empty task message sets and shows the badge, an empty one hides it;
 		// getTaskmsg must not return null here.

@@ -128,7 +128,7 @@ public class FHCK_DJLVAdapter extends BaseAdapter {
 			}
 			else
 			{
-				holder.txt_wcd.setText((int)0+"%");
+				holder.txt_wcd.setText(0+"%");
 			}				
 			holder.btn_fhdy.setOnClickListener(new View.OnClickListener() {
 			

@@ -97,7 +97,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return list == null ? null : (StockUpData) list.get(arg0);
+		return list == null ? null : list.get(arg0);
 	}
 
 	@Override
