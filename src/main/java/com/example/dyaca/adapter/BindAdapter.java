@@ -75,8 +75,7 @@ public class BindAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder view;
 		if (convertView == null) {
-			LayoutInflater inflate = mInflater;
-			convertView = inflate.inflate(R.layout.dyaca_main_griditem, null);
+			convertView = mInflater.inflate(R.layout.dyaca_main_griditem, null);
 			view = new ViewHolder();
 			view.icon = (ImageView) convertView.findViewById(R.id.dyaca_main_griditem_img);
 			view.title = (TextView) convertView.findViewById(R.id.dyaca_main_griditem_txt);

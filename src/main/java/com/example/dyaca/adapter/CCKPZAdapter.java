@@ -64,13 +64,12 @@ public class CCKPZAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			convertView = mInflater.inflate(R.layout.dyaca_cckpz_lvitem, null);
-			final ViewHolder finalView = new ViewHolder();
-			finalView.txt_fittingscoding = (TextView) convertView.findViewById(R.id.dyaca_cckpz_txt_fittingscoding);
-			finalView.txt_fittingsname = (TextView) convertView.findViewById(R.id.dyaca_cckpz_txt_fittingsname);
-			finalView.txt_depname = (TextView) convertView.findViewById(R.id.dyaca_cckpz_txt_depname);
-			finalView.btn_ckxx = (Button) convertView.findViewById(R.id.dyaca_cckpz_btn_ckxx);
-			convertView.setTag(finalView);
-			view = finalView;
+			view = new ViewHolder();
+			view.txt_fittingscoding = (TextView) convertView.findViewById(R.id.dyaca_cckpz_txt_fittingscoding);
+			view.txt_fittingsname = (TextView) convertView.findViewById(R.id.dyaca_cckpz_txt_fittingsname);
+			view.txt_depname = (TextView) convertView.findViewById(R.id.dyaca_cckpz_txt_depname);
+			view.btn_ckxx = (Button) convertView.findViewById(R.id.dyaca_cckpz_btn_ckxx);
+			convertView.setTag(view);
 		}
 		else
 		{
@@ -83,10 +82,9 @@ public class CCKPZAdapter extends BaseAdapter
 			view.txt_fittingscoding.setText(data.getFittingscoding());
 			view.txt_fittingsname.setText(data.getFittingsname());
 			view.txt_depname.setText(data.getDepname());
-			final ViewHolder finalView = view;
 			// A new listener is set on every bind, replacing any listener left by the record this
 			// recycled view showed earlier.
-			finalView.btn_ckxx.setOnClickListener(new View.OnClickListener()
+			view.btn_ckxx.setOnClickListener(new View.OnClickListener()
 			{
 				
 				public void onClick(View v) {

@@ -65,14 +65,13 @@ public class CCKPZ_DetailsAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			convertView = mInflater.inflate(R.layout.dyaca_cckpz_details_lvitem, null);
-			final ViewHolder finalView = new ViewHolder();
-			finalView.txt_gty = (TextView) convertView.findViewById(R.id.dyaca_cckpzdetail_txt_gty);
-			finalView.txt_description = (TextView) convertView.findViewById(R.id.dyaca_cckpzdetail_txt_description);
-			finalView.btn_tpsc = (Button) convertView.findViewById(R.id.dyaca_cckpzdetail_btn_tpsc);
-			finalView.btn_fitimg = (Button) convertView.findViewById(R.id.dyaca_cckpzdetail_btn_fitimg);
-			finalView.btn_del = (Button) convertView.findViewById(R.id.dyaca_cckpzdetail_btn_delete);
-			convertView.setTag(finalView);
-			view = finalView;
+			view = new ViewHolder();
+			view.txt_gty = (TextView) convertView.findViewById(R.id.dyaca_cckpzdetail_txt_gty);
+			view.txt_description = (TextView) convertView.findViewById(R.id.dyaca_cckpzdetail_txt_description);
+			view.btn_tpsc = (Button) convertView.findViewById(R.id.dyaca_cckpzdetail_btn_tpsc);
+			view.btn_fitimg = (Button) convertView.findViewById(R.id.dyaca_cckpzdetail_btn_fitimg);
+			view.btn_del = (Button) convertView.findViewById(R.id.dyaca_cckpzdetail_btn_delete);
+			convertView.setTag(view);
 		}
 		else
 		{
@@ -87,8 +86,7 @@ public class CCKPZ_DetailsAdapter extends BaseAdapter
 			view.txt_description.setText(data.getDescription());
 			// The label carries the image count, e.g. an ImageQty of 3 gives "图片(3)".
 			view.btn_fitimg.setText("图片("+ data.getImageQty() +")");
-			final ViewHolder finalView = view;
-			finalView.btn_tpsc.setOnClickListener(new View.OnClickListener()
+			view.btn_tpsc.setOnClickListener(new View.OnClickListener()
 			{
 				
 				public void onClick(View v) {
@@ -129,7 +127,7 @@ public class CCKPZ_DetailsAdapter extends BaseAdapter
 			});
 			// Unlike upload and delete, this path passes the id through the intent, so it does not
 			// touch the activity's shared field.
-			finalView.btn_fitimg.setOnClickListener(new View.OnClickListener()
+			view.btn_fitimg.setOnClickListener(new View.OnClickListener()
 			{
 					
 					public void onClick(View v) 
@@ -140,7 +138,7 @@ public class CCKPZ_DetailsAdapter extends BaseAdapter
 						context.startActivity(intent);
 					}
 			});
-			finalView.btn_del.setOnClickListener(new View.OnClickListener()
+			view.btn_del.setOnClickListener(new View.OnClickListener()
 			{
 				
 				@Override

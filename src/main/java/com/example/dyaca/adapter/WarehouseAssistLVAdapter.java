@@ -201,9 +201,8 @@ public class WarehouseAssistLVAdapter extends BaseAdapter  {
 			
 			for (int i = 0;i < dataModelList.size();i++) {
 										
-				final WarehouseAssistData mdata = dataModelList.get(i);
+				final WarehouseAssistData data = dataModelList.get(i);
 
-				final  WarehouseAssistData data = mdata;
 				View itemView = createListItem(data);
 				myListView.addView(itemView);
 									
