@@ -136,9 +136,9 @@ public class CheckWarehouseLVAdapter {
 					EditText num = (EditText) itemView.findViewById(R.id.dyaca_checkwarehouse_edittext_num);
 					// A blank count field is sent as "0"; any other text, e.g. "12", is passed
 					// unchanged and untrimmed.
-					final String s = "".equals(num.getText().toString()) ? "0" : num.getText().toString();
+					final String maxcount = "".equals(num.getText().toString()) ? "0" : num.getText().toString();
 
-					_activity.updateCheckStatus(serial, fitstatus, remark, s);
+					_activity.updateCheckStatus(serial, fitstatus, remark, maxcount);
 				}
 			});
 			myListView.addView(itemView);

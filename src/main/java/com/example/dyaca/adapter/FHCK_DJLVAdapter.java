@@ -136,9 +136,9 @@ public class FHCK_DJLVAdapter extends BaseAdapter {
 			  public void onClick(View v) {
 	            	// A scanned row prints with the activity's checkedData; an unscanned row
 	            	// prints against every row in this adapter's list.
-	            	Boolean b = data.isScan == null ? false : data.isScan;
+	            	Boolean scanned = data.isScan == null ? false : data.isScan;
 	            	
-	            	if (b)
+	            	if (scanned)
 	            	{
 	            		context.FHDY(data, context.checkedData);
 	            	}

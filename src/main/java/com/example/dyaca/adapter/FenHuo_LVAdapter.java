@@ -179,7 +179,7 @@ public class FenHuo_LVAdapter extends BaseAdapter {
 			holder.edittext_fhsl.setText("");
 
 			// A final copy lets the anonymous listeners read this row's quantity box when clicked.
-			final ViewHolder holder1 = holder;
+			final ViewHolder boundHolder = holder;
 			// Each bind replaces the previous listener, so a click always acts on the record the
 			// row currently shows.
 			holder.btn_qrfh.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class FenHuo_LVAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Empty input defaults to "1", and only the exact text "0" does nothing. Any
 					// other text, such as "3", hides the button and calls qrfh with mode 0.
-					String fhsl = holder1.edittext_fhsl.getText() + "";
+					String fhsl = boundHolder.edittext_fhsl.getText() + "";
 					if (fhsl.equals("")) {
 						fhsl = "1";
 					}
@@ -210,7 +210,7 @@ public class FenHuo_LVAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					String fhsl = holder1.edittext_fhsl.getText() + "";
+					String fhsl = boundHolder.edittext_fhsl.getText() + "";
 					if (fhsl.equals("")) {
 						fhsl = "1";
 					}

@@ -209,7 +209,7 @@ public class MovingPointAdapter extends BaseAdapter {
 			});}
 			// The holder is copied into a final local so the anonymous listener below can use this
 			// row's views.
-			final ViewHolder holder1=holder;
+			final ViewHolder boundHolder=holder;
 		    holder.btnOk.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -218,19 +218,19 @@ public class MovingPointAdapter extends BaseAdapter {
 						context.serial=data.serial;
 						// The raw text of the edit box is passed on, even when empty; any
 						// exception from the activity is only logged.
-						context.upPdTaskCheck(data.serial,holder1.edit_pdcount.getText().toString());
+						context.upPdTaskCheck(data.serial,boundHolder.edit_pdcount.getText().toString());
 					} 
 					catch (Exception e) 
 					{
 						Log.e("dyaca", String.valueOf(e.getMessage()));
 					}
-					if(!holder1.edit_pdcount.getText().toString().equals("")){
+					if(!boundHolder.edit_pdcount.getText().toString().equals("")){
 						// The result is the typed count minus fitcount. For example, fitcount 5
 						// and typed 7 give "2". It is shown only in mode "0", where the result
 						// column is visible.
-						String Pdresult=String.valueOf((-Integer.valueOf(data.fitcount).intValue()+Integer.valueOf(holder1.edit_pdcount.getText().toString()).intValue()));
+						String Pdresult=String.valueOf((-Integer.valueOf(data.fitcount).intValue()+Integer.valueOf(boundHolder.edit_pdcount.getText().toString()).intValue()));
 						if(data.isMovePointShowNum.equals("0"))
-							holder1.txt_pdresult.setText(Pdresult);
+							boundHolder.txt_pdresult.setText(Pdresult);
 					}
 				} 
 		    });

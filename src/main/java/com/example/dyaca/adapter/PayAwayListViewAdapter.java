@@ -218,7 +218,7 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 					context.startActivity(_intent);
 				}
 			});
-		    final ViewHolder holder1=holder;
+		    final ViewHolder boundHolder=holder;
 		    holder.btnok.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -226,20 +226,20 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 					context.serial=data.getSerial();
 					// The text is read once, so the value sent to the activity matches the one
 					// used in the local sum below.
-					String sjNum=holder1.editNum.getText().toString();
+					String sjNum=boundHolder.editNum.getText().toString();
 					try {
 						Method m = context.getClass().getMethod("UpdataCountOnsale",String.class,String.class);
 						m.invoke(context,data.getSerial(),sjNum);
 					} catch (Exception e) {
 						Log.e("dyaca", String.valueOf(e.getMessage()));
 					}
-					if(!holder1.editNum.getText().toString().equals("")){
+					if(!boundHolder.editNum.getText().toString().equals("")){
 						// The new dealt total is the old total plus the typed quantity. For
 						// example, 4 + 6 = 10 with fitcount 10 updates the label; 4 + 7 = 11
 						// leaves the old text in place.
 						int sumdealcount = Integer.valueOf(data.getSumdealcount()).intValue()+ Integer.valueOf(sjNum).intValue();
 						if (sumdealcount<=Integer.valueOf(data.getFitcount()).intValue())
-							holder1.txt_sumdealcount.setText(sumdealcount + "");
+							boundHolder.txt_sumdealcount.setText(sumdealcount + "");
 					}
 				} 
 		    });
@@ -250,7 +250,7 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					context.fittingscoding=data.getFittingscoding();
 					context.serial=data.getSerial();
-					String sjNum=holder1.editNum.getText().toString();
+					String sjNum=boundHolder.editNum.getText().toString();
 					String json=wcfData.UpdataCountOnsaleAndSave(data.getSerial(), sjNum);
 					context.taskRequst(TaskConstants.TagUpdataCountOnsaleAndSave, json);
 				}
@@ -296,10 +296,10 @@ public class PayAwayListViewAdapter extends BaseAdapter {
 					} catch (Exception e) {
 						Log.e("dyaca", String.valueOf(e.getMessage()));
 					}
-					if(!holder1.editNum.getText().toString().equals("")){
-						int sumdealcount = Integer.valueOf(data.getSumdealcount()).intValue()+ Integer.valueOf(holder1.editNum.getText().toString()).intValue();
+					if(!boundHolder.editNum.getText().toString().equals("")){
+						int sumdealcount = Integer.valueOf(data.getSumdealcount()).intValue()+ Integer.valueOf(boundHolder.editNum.getText().toString()).intValue();
 						if (sumdealcount<=Integer.valueOf(data.getFitcount()).intValue())
-							holder1.txt_sumdealcount.setText(sumdealcount + "");
+							boundHolder.txt_sumdealcount.setText(sumdealcount + "");
 					}
 					// Returning false leaves the action unconsumed, so the system's default editor
 					// handling still runs.

@@ -348,7 +348,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 
 				holder.btn_ok = (Button) convertView.findViewById(R.id.dyaca_stockup_btn_ok);
 				// A final copy of the holder for the anonymous listeners below.
-				final ViewHolder holder1 = holder;
+				final ViewHolder boundHolder = holder;
 
 				// 完成按钮,通过修改库存备货数量完成备货
 				holder.btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +356,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						// The activity's UpdataStockCount runs first with the raw box text, even
 						// when empty; the count label is only updated locally afterwards.
-						String num = holder1.editnum.getText().toString();// 获得输入完成数量文本信息框中的数字
+						String num = boundHolder.editnum.getText().toString();// 获得输入完成数量文本信息框中的数字
 						try {
 							context.serial = data.getSerial();
 							Method m = context.getClass().getMethod("UpdataStockCount", String.class, String.class);
@@ -370,7 +370,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 							// 10; entering 7 gives 11, so the label keeps its old value.
 							int Stockedcounts = Integer.valueOf(data.getStockedcounts()) + Integer.valueOf(num);
 							if (Stockedcounts <= Integer.valueOf(data.getStockcounts())) {
-								holder1.txt_stockedcounts.setText(Stockedcounts + "");// 显示完成数量
+								boundHolder.txt_stockedcounts.setText(Stockedcounts + "");// 显示完成数量
 							}
 						}
 					}
@@ -402,7 +402,7 @@ public class StockUpLVAdapter extends BaseAdapter {
 							int Stockedcounts = Integer.valueOf(data.getStockedcounts())
 									+ Integer.valueOf(v.getText().toString());
 							if (Stockedcounts <= Integer.valueOf(data.getStockcounts())) {
-								holder1.txt_stockedcounts.setText(Stockedcounts + "");// 显示完成数量
+								boundHolder.txt_stockedcounts.setText(Stockedcounts + "");// 显示完成数量
 							}
 						}
 						// Returning false lets the system still apply its default handling for the
