@@ -51,10 +51,10 @@ public class CheckPduLVAdapter {
 	LayoutInflater mInflater;
 
 	public void loadData(List<CheckPudInfoData> dataList) {
-		createPriceList(dataList);
+		createList(dataList);
 	}
 
-	public View createPriceListItem(final CheckPudInfoData data) {
+	public View createListItem(final CheckPudInfoData data) {
 		mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View itemView = mInflater.inflate(R.layout.check_pdu_lv_item_layout, null);
 		// The record is kept as the row's tag so code holding only the view can recover its data.
@@ -90,7 +90,7 @@ public class CheckPduLVAdapter {
 		return itemView;
 	}
 
-	public void createPriceList(List<CheckPudInfoData> dataModelList) {
+	public void createList(List<CheckPudInfoData> dataModelList) {
 		// Clearing first makes each load a full replacement, so calling loadData twice does not
 		// duplicate rows.
 		myListView.removeAllViews();
@@ -98,7 +98,7 @@ public class CheckPduLVAdapter {
 		for (int i = 0; i < dataModelList.size(); i++) {
 
 			final CheckPudInfoData data = dataModelList.get(i);
-			View itemView = createPriceListItem(data);
+			View itemView = createListItem(data);
 			myListView.addView(itemView);
 		}
 	}
