@@ -361,7 +361,7 @@ public class FenHuo_Activity extends BaseActivity {
         startWaitDialog();
         if (!isNetworkConnected(this)) {
             finishWaitDialog();
-            Toast.makeText(FenHuo_Activity.this, "网络异常,请检查！", 0).show();
+            Toast.makeText(FenHuo_Activity.this, "网络异常,请检查！", Toast.LENGTH_SHORT).show();
         } else {
             switch (key) {
                 case 0:
@@ -385,7 +385,7 @@ public class FenHuo_Activity extends BaseActivity {
         // also being treated as a timeout.
         if (Constants.timeout) {
             Constants.timeout = false;
-            Toast.makeText(FenHuo_Activity.this, "网络超时", 0).show();
+            Toast.makeText(FenHuo_Activity.this, "网络超时", Toast.LENGTH_SHORT).show();
             return;
         }
         switch (flags) {
@@ -395,16 +395,16 @@ public class FenHuo_Activity extends BaseActivity {
                     // list and shows a no-data toast.
                     BindList((List<FenHuoData>) obj);
                     if (((List<FenHuoData>) obj).size() == 0)
-                        Toast.makeText(FenHuo_Activity.this, "暂无数据", 0).show();
+                        Toast.makeText(FenHuo_Activity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case Tagupware_DividePalmStockDetail:
                 // A reply equal to "1" counts as success; any other non-null reply is shown as its text.
                 if("1".equals(obj)){
-                    Toast.makeText(FenHuo_Activity.this, "提交成功", 0).show();
+                    Toast.makeText(FenHuo_Activity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 }
                 else if (obj != null) {
-                    Toast.makeText(FenHuo_Activity.this, obj.toString(), 0).show();;
+                    Toast.makeText(FenHuo_Activity.this, obj.toString(), Toast.LENGTH_SHORT).show();;
                 }
                 // Re-queries with the current field text so the list reflects the submission.
                 Request(0);
