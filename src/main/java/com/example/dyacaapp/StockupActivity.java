@@ -366,11 +366,11 @@ public class StockupActivity extends BaseActivity {
 	void SaveSPStockOrderType(int type) {
 		OrderType = type;
 		// commit writes synchronously, so the mode is stored before the fetch is sent.
-		getSharedPreferences("dyaca_sp", 0).edit().putInt("OrderType", OrderType).commit();
+		getSharedPreferences("dyaca_sp", MODE_PRIVATE).edit().putInt("OrderType", OrderType).commit();
 	}
 
 	void GetSPStockOrderType() {
-		SharedPreferences settings = getSharedPreferences("dyaca_sp", 0);
+		SharedPreferences settings = getSharedPreferences("dyaca_sp", MODE_PRIVATE);
 		OrderType = settings.getInt("OrderType", 1);
 	}
 

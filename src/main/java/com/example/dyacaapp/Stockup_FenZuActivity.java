@@ -399,12 +399,12 @@ public class Stockup_FenZuActivity extends BaseActivity {
 		void SaveSPStockOrderType(int type) {
 			OrderType = type;
 
-			SharedPreferences shares = getSharedPreferences("dyaca_sp", 0);
+			SharedPreferences shares = getSharedPreferences("dyaca_sp", MODE_PRIVATE);
 			shares.edit().putInt("OrderType", OrderType).commit();
 		}
 		// 获取配置
 		void GetSPStockOrderType() {
-			SharedPreferences shares = getSharedPreferences("dyaca_sp", 0);
+			SharedPreferences shares = getSharedPreferences("dyaca_sp", MODE_PRIVATE);
 			OrderType =shares.getInt("OrderType", 0);
 
 		}

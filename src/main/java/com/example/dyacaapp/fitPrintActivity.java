@@ -485,11 +485,11 @@ public class fitPrintActivity extends BaseActivity {
                                 if (result == 0) {
                                     txt_dayin.setText("连接成功");
                                     UserinfoData.selectedBDAddress = selectedBDAddress;
-                                    getSharedPreferences("dyaca_sp",0).edit().putString("selectedBDAddress", selectedBDAddress).commit();
+                                    getSharedPreferences("dyaca_sp",MODE_PRIVATE).edit().putString("selectedBDAddress", selectedBDAddress).commit();
                                 } else {
                                     UserinfoData.selectedBDAddress="";
                                     txt_dayin.setText("无打印机");
-                                    getSharedPreferences("dyaca_sp",0).edit().putString("selectedBDAddress", "").commit();
+                                    getSharedPreferences("dyaca_sp",MODE_PRIVATE).edit().putString("selectedBDAddress", "").commit();
                                 }
 
                             }
