@@ -404,7 +404,7 @@ public class FenHuo_Activity extends BaseActivity {
                     Toast.makeText(FenHuo_Activity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 }
                 else if (obj != null) {
-                    Toast.makeText(FenHuo_Activity.this, obj.toString(), Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(FenHuo_Activity.this, obj.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // Re-queries with the current field text so the list reflects the submission.
                 Request(0);

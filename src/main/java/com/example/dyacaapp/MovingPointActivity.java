@@ -43,7 +43,7 @@ public class MovingPointActivity extends BaseActivity {
 	 * These buttons are wired in setbtnClick, where each one maps to a finish, save-all or filter
 	 * request.
 	 */
-	ImageButton btnfinish, btnsavealltask,btnselectweidian,btnselectall,btnselectyichang;;
+	ImageButton btnfinish, btnsavealltask,btnselectweidian,btnselectall,btnselectyichang;
 	ArrayList<MovingPointData> plist;
 	MovingPointAdapter loader;
 	ListView listrootView;
