@@ -399,16 +399,16 @@ public class MainActivity extends BaseActivity {
 				+ Integer.valueOf(_task.getNewonsalecount())
 				+ Integer.valueOf(_task.getNewddcount())
 				+ Integer.valueOf(_task.getNewassitcount());
-		Boolean rloB;
+		Boolean hasNewTask;
 		if (_newNum > _oldNum) {
-			rloB = true;
+			hasNewTask = true;
 		} else {
-			rloB = false;
+			hasNewTask = false;
 		}
 		// Stored even when the sum drops, so a fall from 3 to 2 followed by a rise back to 3
 		// alerts again.
 		_oldNum = _newNum;
-		return rloB;
+		return hasNewTask;
 
 	}
 
