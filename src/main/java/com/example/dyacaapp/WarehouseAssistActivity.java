@@ -339,8 +339,8 @@ public class WarehouseAssistActivity extends BaseActivity {
     /**
      * Passes the flag straight to scannerEnable; setScan calls it with true.
      */
-    private void scanSwitch(boolean off) {
-        mScannerManager.scannerEnable(off);
+    private void scanSwitch(boolean switchOn) {
+        mScannerManager.scannerEnable(switchOn);
     }
 
     @Override
