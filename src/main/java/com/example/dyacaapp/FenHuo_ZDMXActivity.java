@@ -94,8 +94,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 			// When the setting equals the quoted text "\"1\"", only the part before the first
 			// space is kept, so "A12 batch7" becomes "A12".
 			if (UserinfoData.getScanBSBValid().equals("\"1\"")) {
-				String code = barcode.split(" ")[0];
-				barcode = code;
+				barcode = barcode.split(" ")[0];
 			}
 
 			if (getActivieyName().equals(".FenHuo_ZDMXActivity") && _myLVAdapter != null)
