@@ -431,9 +431,7 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
 			View _view = (View) btn.getTag(R.id.tag_second);
 			EditText editNum = (EditText) _view.findViewById(R.id.dyaca_stockupDetail_edittext_num);
 			// An empty quantity changes nothing, but the last-page check below still runs.
-			if (editNum.getText().toString().equals(""))
-			;
-			else {
+			if (!editNum.getText().toString().equals("")) {
 				TextView txt_stockedcounts = (TextView) _view.findViewById(R.id.dyaca_stockupdetail_txt_stockedcounts);
 				// The manual amount is added to the displayed count. Totals above the stock count
 				// are silently ignored: with a stock count of 10 and 7 already stocked, entering 3
