@@ -12,6 +12,7 @@ package com.example.dyacaapp;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity {
 	void BindGrid() {
 		gvMain = (GridView) findViewById(R.id.gv_main);
 		// A transparent ColorDrawable hides the default selection highlight.
-		gvMain.setSelector(new ColorDrawable(0));
+		gvMain.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// The adapter wraps plGridItem itself, so BindData refills that same list instead of
 		// creating a new adapter.
 		_adapter = new BindAdapter(plGridItem, this);
