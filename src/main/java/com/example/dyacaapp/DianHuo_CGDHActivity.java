@@ -158,7 +158,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 			startWaitDialog();
 			if (!isNetworkConnected(DianHuo_CGDHActivity.this)) {
 				finishWaitDialog();
-				Toast.makeText(DianHuo_CGDHActivity.this, "网络异常,请检查！", 0)
+				Toast.makeText(DianHuo_CGDHActivity.this, "网络异常,请检查！", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				switch (flags) {
@@ -168,7 +168,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 				}
 			}
 		} catch (Exception e) {
-			Toast.makeText(DianHuo_CGDHActivity.this, "网络异常,请检查！", 0)
+			Toast.makeText(DianHuo_CGDHActivity.this, "网络异常,请检查！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

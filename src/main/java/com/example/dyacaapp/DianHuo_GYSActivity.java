@@ -125,7 +125,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 			startWaitDialog();
 			if (!isNetworkConnected(DianHuo_GYSActivity.this)) {
 				finishWaitDialog();
-				Toast.makeText(DianHuo_GYSActivity.this, "网络异常,请检查！", 0).show();
+				Toast.makeText(DianHuo_GYSActivity.this, "网络异常,请检查！", Toast.LENGTH_SHORT).show();
 			} else {
 				switch (flags) {
 				case 0:
@@ -135,7 +135,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 				}
 			}
 		} catch (Exception e) {
-			Toast.makeText(DianHuo_GYSActivity.this, "网络异常,请检查！", 0).show();
+			Toast.makeText(DianHuo_GYSActivity.this, "网络异常,请检查！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -102,13 +102,13 @@ public class FHCK_ZXMXActivity extends BaseActivity {
                 // sound played on arrival.
                 if(addindex==-1){
                     playRaw(R.raw.cuowu);
-                    Toast.makeText(FHCK_ZXMXActivity.this,bar+" |无任务", 0).show();
+                    Toast.makeText(FHCK_ZXMXActivity.this,bar+" |无任务", Toast.LENGTH_SHORT).show();
                 }
                 // -2 survives only when every matching row was full, since a later row with room
                 // overwrites it with its index.
                 if(addindex==-2){
                     playRaw(R.raw.cuowu);
-                    Toast.makeText(FHCK_ZXMXActivity.this,bar+"|数量已完成！", 0).show();
+                    Toast.makeText(FHCK_ZXMXActivity.this,bar+"|数量已完成！", Toast.LENGTH_SHORT).show();
                 }
                 // Runs for failed scans too, re-highlighting the last accepted code and redrawing
                 // the counts.
@@ -427,7 +427,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
         startWaitDialog();
         if (!isNetworkConnected(this)) {
             finishWaitDialog();
-            Toast.makeText(FHCK_ZXMXActivity.this, "网络异常,请检查！", 0).show();
+            Toast.makeText(FHCK_ZXMXActivity.this, "网络异常,请检查！", Toast.LENGTH_SHORT).show();
         } else {
             switch (key) {
                 case 0:
@@ -446,7 +446,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
         // also being treated as a timeout.
         if (Constants.timeout) {
             Constants.timeout = false;
-            Toast.makeText(FHCK_ZXMXActivity.this, "网络超时", 0).show();
+            Toast.makeText(FHCK_ZXMXActivity.this, "网络超时", Toast.LENGTH_SHORT).show();
             return;
         }
         switch (flags) {
@@ -456,7 +456,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
                     // list and shows a no-data toast.
                     BindList((List<FHCKData>) obj);
                     if (((List<FHCKData>) obj).size() == 0)
-                        Toast.makeText(FHCK_ZXMXActivity.this, "暂无数据", 0).show();
+                        Toast.makeText(FHCK_ZXMXActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
