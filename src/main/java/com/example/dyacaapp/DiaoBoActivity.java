@@ -268,7 +268,7 @@ public class DiaoBoActivity extends BaseActivity {
 		{
 		// Matches SCANNIN_GREQUEST_CODE; resultCode is not checked, so any returned Intent is
 		// used.
-		case 2:
+		case SCANNIN_GREQUEST_CODE:
 			//处理扫描结果（在界面上显示）
 			if (null != data) 
 			{
