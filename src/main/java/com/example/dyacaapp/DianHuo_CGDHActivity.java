@@ -212,7 +212,7 @@ public class DianHuo_CGDHActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 1 from the detail screen closes this screen too, and any other return
 		// reloads the list.
-		if (requestCode == R.id.yhzxcallback && resultCode == 1) {
+		if (requestCode == R.id.yhzxcallback && resultCode == RESULT_FIRST_USER) {
 			finish();
 		} else {
 			Request(0);

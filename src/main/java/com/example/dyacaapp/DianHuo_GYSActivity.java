@@ -165,7 +165,7 @@ public class DianHuo_GYSActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 1 means the child screens finished the flow, so this screen closes as well.
 		// Any other return refreshes the supplier list.
-		if (requestCode == R.id.yhzxcallback && resultCode == 1) {
+		if (requestCode == R.id.yhzxcallback && resultCode == RESULT_FIRST_USER) {
 			finish();
 		} else {
 			Request(0);
