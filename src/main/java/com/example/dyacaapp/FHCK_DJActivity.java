@@ -102,9 +102,8 @@ public class FHCK_DJActivity extends BaseActivity {
 			// The flag is compared with the quote characters included; when it matches, only the
 			// text before the first space is kept, e.g. "A123 XYZ" becomes "A123".
 			if(UserinfoData.getScanBSBValid().equals("\"1\"")){
-				String[] strList;
-				strList = barcode.split(" ");
-				barcode = (strList[0]);
+				String[] strList = barcode.split(" ");
+				barcode = strList[0];
 			}
 			// Scans are ignored unless getActivieyName reports this activity.
 			if (getActivieyName().equals(".FHCK_DJActivity")) {
@@ -599,8 +598,7 @@ public class FHCK_DJActivity extends BaseActivity {
 	private SelectDialog showDialog(SelectDialog.SelectDialogListener l,
 									List<String> panNameList)
 	{
-		SelectDialog dialog = null;
-		dialog = new SelectDialog(this, R.style.transparentFrameWindowStyle, l,
+		SelectDialog dialog = new SelectDialog(this, R.style.transparentFrameWindowStyle, l,
 				panNameList);
 		// The dialog is not shown while the activity is finishing, but it is still returned.
 		if (!isFinishing())

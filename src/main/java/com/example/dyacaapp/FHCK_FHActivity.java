@@ -695,8 +695,7 @@ public class FHCK_FHActivity extends BaseActivity {
 							// If the reply has a non-empty message, it is shown and the activity
 							// closes when OK is tapped. Otherwise the activity closes at once.
 							if (crosslist.get("sendmsg") != null &&!"".equals(crosslist.get("sendmsg"))) {
-								AlertDialog dialog;
-								dialog = new AlertDialog.Builder(this)
+								AlertDialog dialog = new AlertDialog.Builder(this)
 										.setTitle("提示")
 										.setMessage(crosslist.get("sendmsg"))
 										.setPositiveButton("确定",new DialogInterface.OnClickListener() {

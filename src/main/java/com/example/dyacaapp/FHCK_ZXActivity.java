@@ -99,11 +99,10 @@ public class FHCK_ZXActivity extends BaseActivity {
 				mHandlerScan.post(new Runnable() {
 							@Override
 							public void run() {
-								String str;
 								try {
 									// If UTF-8 decoding throws, the exception is only logged and
 									// that scan is dropped.
-									str = new String(result, "UTF-8");
+									String str = new String(result, "UTF-8");
 									onScan(str);
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
@@ -505,7 +504,7 @@ public class FHCK_ZXActivity extends BaseActivity {
 		public void onReturnValue(byte[] buffer, int size)
 				throws RemoteException {
 
-			if ((beginToReceiverData) && (DEVICE_MODEL == 3505)) {
+			if (beginToReceiverData && DEVICE_MODEL == 3505) {
 				beginToReceiverData = false;
 			} else {
 				// Only the first size bytes are decoded, using the platform default charset.

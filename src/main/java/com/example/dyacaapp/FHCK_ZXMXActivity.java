@@ -64,8 +64,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
             if (mSoundUtils != null) {
                 mSoundUtils.success();
             }
-            String bar;
-            bar = barcode;
+            String bar = barcode;
             // When the user setting equals the quoted string "1", only the text before the first
             // space is kept, e.g. "A123 5" becomes "A123".
             if(UserinfoData.getScanBSBValid().equals("\"1\"")){
