@@ -83,7 +83,6 @@ public class Door extends BaseActivity
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm); 
         int view_w = dm.widthPixels; 
         int view_h = dm.heightPixels; 
-         new StringBuilder(String.valueOf(view_w)).append("*").append(view_h);
          String sdk=Build.VERSION.SDK;
          String model=Build.MODEL;
          String release=Build.VERSION.RELEASE;
