@@ -518,7 +518,7 @@ public class FHCK_FHActivity extends BaseActivity {
 	public void upware_StockPayFitPDA(String billno,String fittingscoding,String stocktype,int dealcount) {
 		String data = wcfData.upware_StockPayFitPDA(billno,fittingscoding,stocktype,dealcount,packboxno);
 		taskRequst(Tagupware_StockPayFitPDA, data);
-	};
+	}
 	
 	public void upware_StockPayFitPDACancel(String billno,String fittingscoding,String stocktype,int dealcount){
 		// The count is negated before sending, so a cancel of 1 is sent as -1. The reply comes
@@ -530,7 +530,7 @@ public class FHCK_FHActivity extends BaseActivity {
 	public void upware_OverStockBackToWare(String billno){
 		String data = wcfData.upware_OverStockBackToWare(billno);
 		taskRequst(Tagupware_OverStockBackToWare, data);
-	};
+	}
 	
 	public void upsend_PackageBoxAdditionGroup(int billserial,int packcount){
 		String data = wcfData.upsend_PackageBoxAdditionGroup(accid,accname,transportserial,billway,billserial,packcount);

@@ -520,4 +520,4 @@ public class FHCK_ZXActivity extends BaseActivity {
 		releaseServiceScan(screenStatusReceiver, mCallback);
 		super.onDestroy();
 	}
-};
+}
