@@ -454,8 +454,8 @@ public class FHCK_DJActivity extends BaseActivity {
 				FHCK_DJActivity.this.finish();
 			}
 		});
-		ImageButton btnsaveall = (ImageButton) findViewById(R.id.dyaca_imgbtn_ybw);
-		btnsaveall.setOnClickListener(new View.OnClickListener() {
+		ImageButton imgbtn_ybw = (ImageButton) findViewById(R.id.dyaca_imgbtn_ybw);
+		imgbtn_ybw.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -463,8 +463,8 @@ public class FHCK_DJActivity extends BaseActivity {
 				Request(0);
 			}
 		});
-		ImageButton btnSelectAll = (ImageButton) findViewById(R.id.dyaca_imgbtn_qbdj);
-		btnSelectAll.setOnClickListener(new View.OnClickListener() {
+		ImageButton imgbtn_qbdj = (ImageButton) findViewById(R.id.dyaca_imgbtn_qbdj);
+		imgbtn_qbdj.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
