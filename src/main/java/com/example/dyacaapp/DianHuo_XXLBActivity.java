@@ -206,8 +206,8 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 					 // still searched; otherwise the count grows by one, the row becomes the
 					 // selection and the loop stops. Non-numeric counts throw
 					 // NumberFormatException.
-					 int checkedcount = Integer.valueOf(item.getNotarraivedcount()) - Integer.valueOf(item.checkedcount);
-					 if(checkedcount<= item.dianYanNum){
+					 int remainingcount = Integer.valueOf(item.getNotarraivedcount()) - Integer.valueOf(item.checkedcount);
+					 if(remainingcount<= item.dianYanNum){
 						 flag = -2;
 					 }else{
 						  playRaw(R.raw.ok);
