@@ -247,8 +247,8 @@ public class Door extends BaseActivity
 	 */
 	private View.OnTouchListener ot_textColor = new View.OnTouchListener() {
 		@Override
-		public boolean onTouch(View paramView, MotionEvent event) {
-			TextView v = (TextView) paramView;
+		public boolean onTouch(View view, MotionEvent event) {
+			TextView v = (TextView) view;
 			if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
 				v.setTextColor(Color.parseColor("#339966"));
 			} else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
