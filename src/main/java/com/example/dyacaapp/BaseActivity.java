@@ -1417,7 +1417,7 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.SetBold("0");
 				PrinterHelper.SetMag("1", "1");
 				x=0; y=0;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", String.valueOf(x), String.valueOf(y),
 						"");
 				
 				///收
@@ -1425,26 +1425,26 @@ public abstract class BaseActivity extends Activity implements
 				// Magnification 2×2 enlarges the heading character, then later calls set it back
 				// to 1×1.
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(10)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", String.valueOf(y),
 						"收");
 				
 				///单位名称/人
 				PrinterHelper.SetMag("1", "1");
 				PrinterHelper.SetBold("0");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(100)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", "100", String.valueOf(y),
 						"示例收货单位");
 				
 				y+=50;
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(100)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", "100", String.valueOf(y),
 						"张三四五");
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder(String.valueOf(300)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "300", String.valueOf(y),
 						"18888888888");
 				y+=50;
 				PrinterHelper.SetBold("1");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(100)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "100", String.valueOf(y),
 						"葫芦岛");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(400)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "400", String.valueOf(y),
 						"1000件");
 				PrinterHelper.SetBold("0");
 				
@@ -1452,14 +1452,14 @@ public abstract class BaseActivity extends Activity implements
 				//水平线
 				PrinterHelper.SetBold("2"); 
 				// A full-width rule from x 0 to 750 at the current y, with line width 2.
-				PrinterHelper.Line("0", new StringBuilder(String.valueOf(y)).toString(), "750", new StringBuilder(String.valueOf(y)).toString(), "2");	
+				PrinterHelper.Line("0", String.valueOf(y), "750", String.valueOf(y), "2");	
 				PrinterHelper.SetBold("0");
 				
 				y+=10;
 				PrinterHelper.SetBold("1");
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", String.valueOf(x), String.valueOf(y),
 						"发货车次：");
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(200)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", "200", String.valueOf(y),
 						"长吉葫芦岛早班车");
 				PrinterHelper.SetBold("0");
 				PrinterHelper.SetMag("1", "1");
@@ -1468,21 +1468,21 @@ public abstract class BaseActivity extends Activity implements
 				y+=60;
 				// The QR sits at the left edge. The text beside it starts at x=150 to clear the
 				// code.
-				PrinterHelper.PrintQR(PrinterHelper.BARCODE, new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(), "4", "6",
+				PrinterHelper.PrintQR(PrinterHelper.BARCODE, String.valueOf(x), String.valueOf(y), "4", "6",
 						"ABC123");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(150)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "150", String.valueOf(y),
 						"34567(等通知放货)");
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(150)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "150", String.valueOf(y),
 						"运费已付");
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(150)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "150", String.valueOf(y),
 						"保价：44444");
 
 				y+=70;
 				PrinterHelper.SetBold("2");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Line("-5", new StringBuilder(String.valueOf(y)).toString(), "750", new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.Line("-5", String.valueOf(y), "750", String.valueOf(y), "2");
 				PrinterHelper.SetMag("1", "1");
 				PrinterHelper.SetBold("0");
 				
@@ -1490,31 +1490,31 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.SetBold("1");
 				
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(10)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", String.valueOf(y),
 						"发");
 				
 				PrinterHelper.SetMag("1", "1");
 				PrinterHelper.SetBold("0");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(200)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "200", String.valueOf(y),
 						"示例发货单位");
 				
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(100)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "100", String.valueOf(y),
 						"开单人");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(200)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "200", String.valueOf(y),
 						"23255555");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(400)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "400", String.valueOf(y),
 						"发货人 王一");
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(100)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "100", String.valueOf(y),
 						"出库库房");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(200)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "200", String.valueOf(y),
 						"打包人 王一");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(400)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "400", String.valueOf(y),
 						"0.01*0.01*0.01=0.0001 500K");
 
 				y+=60;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", String.valueOf(x), String.valueOf(y),
 						"开单备注：饮用前请检查包装完整性，胀包误饮！");
 
 				// PrinterHelper buffers the commands above. Form and then Print end the CPCL label
@@ -1546,23 +1546,23 @@ public abstract class BaseActivity extends Activity implements
 				///收
 				PrinterHelper.SetBold("1");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(50)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "50", String.valueOf(y),
 						"示例站点");
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(350)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "350", String.valueOf(y),
 						TimeCommon.NowDateTime());
 				
 				y+=50;
-				PrinterHelper.InverseLine("0", new StringBuilder(String.valueOf(y)).toString(), 
-						new StringBuilder(String.valueOf(w)).toString(), new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.InverseLine("0", String.valueOf(y), 
+						String.valueOf(w), String.valueOf(y), "2");
 				y+=5;
 				
 				// The side heading is drawn one character per row at fixed y 105, 155 and 205, not
 				// from y, so it stays put when the running y changes.
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(105)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "105",
 						"收");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(155)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "155",
 						"货");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(205)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "205",
 						"人");
 				// x goes 0 → 60 → 65 for the main text column. Later, x-=65 brings it back to 0
 				// for the second side heading.
@@ -1572,41 +1572,41 @@ public abstract class BaseActivity extends Activity implements
 				
 				y+=110+5;
 				PrinterHelper.SetMag("3", "3");
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", String.valueOf(x), String.valueOf(y),
 						"示例收货人 13800000000");
 				
 				PrinterHelper.SetMag("2", "2");
 				y+=200;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), String.valueOf(y),
 						"件数 999");
 				
 				y+=50;
-				PrinterHelper.InverseLine("0", new StringBuilder(String.valueOf(y)).toString(), 
-						new StringBuilder(String.valueOf(w)).toString(), new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.InverseLine("0", String.valueOf(y), 
+						String.valueOf(w), String.valueOf(y), "2");
 				
 				
 				x-=65;
 				y+=5;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(475)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "475",
 						"物");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(525)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "525",
 						"流");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(575)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "575",
 						"方");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(625)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "625",
 						"式");
 				x+=60;
 				PrinterHelper.Line("60", (475-45)+"", "10", "680","2");
 				x+=5;
 				
 				y+=20;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), String.valueOf(y),
 						bq+"  "+"A8");
 				y+=60;
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", String.valueOf(x), String.valueOf(y),
 						"发货地：");
 				y+=60;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), String.valueOf(y),
 						"珠三角线2");
 				y+=65;
 				// These two items use a fixed y of 632, not the running y. That places them inside
@@ -1615,11 +1615,11 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", 365+ "", 632 + "", "T22010400003");
 				
 				y+=60;
-				PrinterHelper.InverseLine("0", new StringBuilder(String.valueOf(y)).toString(), 
-						new StringBuilder(String.valueOf(w)).toString(), new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.InverseLine("0", String.valueOf(y), 
+						String.valueOf(w), String.valueOf(y), "2");
 
 				y+=20;
-					PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "0", new StringBuilder(String.valueOf(y)).toString(),
+					PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "0", String.valueOf(y),
 							"注意：提货时请当场验收，超3天不受理，谢谢合作！"+"000-00000000");
 				
 					PrinterHelper.Box("65", "620", "265","680" , "3");
@@ -1672,48 +1672,48 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.SetBold("0");
 				PrinterHelper.SetMag("1", "1");
 				x=2; y=0;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", String.valueOf(x), String.valueOf(y),
 						"");
 				
 				///收
 				PrinterHelper.SetBold("1");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(12)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "12", String.valueOf(y),
 						"收");
 				
 				///单位名称/人
 				PrinterHelper.SetMag("1", "1");
 				PrinterHelper.SetBold("0");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(102)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", "102", String.valueOf(y),
 						data.shgsm);
 				
 				// The step here is 60, not the 50 used in setTestPage.
 				y+=60;
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(102)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", "102", String.valueOf(y),
 						data.shr);
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder(String.valueOf(302)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "302", String.valueOf(y),
 						data.shTel);
 				
 				y+=50;
 				PrinterHelper.SetBold("1");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(102)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "102", String.valueOf(y),
 						data.shdz);
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(402)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "402", String.valueOf(y),
 						data.shjs);
 				PrinterHelper.SetBold("0");
 				
 				y+=55;
 				//水平线
 				PrinterHelper.SetBold("2"); 
-				PrinterHelper.Line("0", new StringBuilder(String.valueOf(y)).toString(), "750", new StringBuilder(String.valueOf(y)).toString(), "2");	
+				PrinterHelper.Line("0", String.valueOf(y), "750", String.valueOf(y), "2");	
 				PrinterHelper.SetBold("0");
 				
 				y+=10;
 				PrinterHelper.SetBold("1");
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", String.valueOf(x), String.valueOf(y),
 						"发货车次：");
-				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", new StringBuilder(String.valueOf(152)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "1", "0", "152", String.valueOf(y),
 						data.fhccm);
 				PrinterHelper.SetBold("0");
 				PrinterHelper.SetMag("1", "1");
@@ -1724,21 +1724,21 @@ public abstract class BaseActivity extends Activity implements
 				// x+"1" is string concatenation, so with x=2 the QR's x is "21". The QR is drawn
 				// only when erwm is non-empty.
 				if(!data.erwm.equals(""))
-				PrinterHelper.PrintQR(PrinterHelper.BARCODE, x+"1", new StringBuilder(String.valueOf(y)).toString(), "4", "6",
+				PrinterHelper.PrintQR(PrinterHelper.BARCODE, x+"1", String.valueOf(y), "4", "6",
 						data.erwm);
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(162)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "162", String.valueOf(y),
 						data.dsje);
 				y+=35;								
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(162)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "162", String.valueOf(y),
 						data.yfffbz);
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(162)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "162", String.valueOf(y),
 						data.bjje.equals("")?"":"保价："+data.bjje);
 
 				y+=70;
 				PrinterHelper.SetBold("2");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Line("-5", new StringBuilder(String.valueOf(y)).toString(), "750", new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.Line("-5", String.valueOf(y), "750", String.valueOf(y), "2");
 				PrinterHelper.SetMag("1", "1");
 				PrinterHelper.SetBold("0");
 				
@@ -1746,30 +1746,30 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.SetBold("1");
 				
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(12)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "12", String.valueOf(y),
 						"发");
 				
 				PrinterHelper.SetMag("1", "1");
 				PrinterHelper.SetBold("0");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(202)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "202", String.valueOf(y),
 						data.fhgsm);
 				
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(102)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "102", String.valueOf(y),
 						data.kdr);
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(202)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "202", String.valueOf(y),
 						data.fhTel);
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(102)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "102", String.valueOf(y),
 						"01");
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(202)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "202", String.valueOf(y),
 						"打包人 "+data.dbr);
 				
 				y+=40;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", String.valueOf(x), String.valueOf(y),
 						data.kdbz.equals("")?"":("开单备注："+data.kdbz));
 				y+=40;
-				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", String.valueOf(x), String.valueOf(y),
 						data.tsxx);
 				PrinterHelper.Form();
 				PrinterHelper.Print();
@@ -1799,22 +1799,22 @@ public abstract class BaseActivity extends Activity implements
 				///收
 				PrinterHelper.SetBold("1");
 				PrinterHelper.SetMag("2", "2");
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(50)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "50", String.valueOf(y),
 						data.khm);
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(350)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "350", String.valueOf(y),
 						TimeCommon.NowDateTime());
 				
 
 				y+=50;
-				PrinterHelper.InverseLine("0", new StringBuilder(String.valueOf(y)).toString(), 
-						new StringBuilder(String.valueOf(w)).toString(), new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.InverseLine("0", String.valueOf(y), 
+						String.valueOf(w), String.valueOf(y), "2");
 				y+=5;
 				
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(105)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "105",
 						"收");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(155)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "155",
 						"货");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(205)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "205",
 						"人");
 				x+=60;
 				PrinterHelper.Line("60", "60", "10", "400", "2");
@@ -1822,41 +1822,41 @@ public abstract class BaseActivity extends Activity implements
 				
 				y+=110+5;
 				PrinterHelper.SetMag("3", "3");
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", String.valueOf(x), String.valueOf(y),
 						data.shr+" "+data.shTel);
 				
 				PrinterHelper.SetMag("2", "2");
 				y+=200;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), String.valueOf(y),
 						"件数 "+data.shjs);
 				
 				y+=50;
-				PrinterHelper.InverseLine("0", new StringBuilder(String.valueOf(y)).toString(), 
-						new StringBuilder(String.valueOf(w)).toString(), new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.InverseLine("0", String.valueOf(y), 
+						String.valueOf(w), String.valueOf(y), "2");
 				
 				
 				x-=65;
 				y+=5;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(475)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "475",
 						"物");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(525)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "525",
 						"流");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(575)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "575",
 						"方");
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(625)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), "625",
 						"式");
 				x+=60;
 				PrinterHelper.Line("60", (475-45)+"", "10", "680","2");
 				x+=5;
 				
 				y+=20;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), String.valueOf(y),
 						data.fhccm+"  "+data.fhcw);
 				y+=60;
-				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", String.valueOf(x), String.valueOf(y),
 						"发货地：");
 				y+=60;
-				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", new StringBuilder(String.valueOf(x)).toString(), new StringBuilder(String.valueOf(y)).toString(),
+				PrinterHelper.Text(PrinterHelper.TEXT, "24", "0", String.valueOf(x), String.valueOf(y),
 						data.fhd);
 				y+=65;
 				// bm and erwm sit at the fixed row 632 inside the box, and erwm also feeds the QR
@@ -1865,11 +1865,11 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", 365+ "", 632 + "", data.erwm);
 				
 				y+=60;
-				PrinterHelper.InverseLine("0", new StringBuilder(String.valueOf(y)).toString(), 
-						new StringBuilder(String.valueOf(w)).toString(), new StringBuilder(String.valueOf(y)).toString(), "2");
+				PrinterHelper.InverseLine("0", String.valueOf(y), 
+						String.valueOf(w), String.valueOf(y), "2");
 
 				y+=20;
-					PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "0", new StringBuilder(String.valueOf(y)).toString(),
+					PrinterHelper.Text(PrinterHelper.TEXT, "20", "0", "0", String.valueOf(y),
 						data.tsxx);
 				
 					PrinterHelper.Box("65", "620", "265","680" , "3");
@@ -1901,10 +1901,10 @@ public abstract class BaseActivity extends Activity implements
 				x=10;
 				y=0;
 				PrinterHelper.PrintQR(PrinterHelper.BARCODE, "400", "0", "4", "6", data.fittingscoding);							
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.fittingscoding);		
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.fittingscoding);		
 				
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.oemcode);		
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.oemcode);		
 				y+=35;
 				// Names longer than 10 characters are cut to their first 9. A 12-character name
 				// prints 9 characters, while a 10-character name stays whole. The cut is written
@@ -1912,18 +1912,18 @@ public abstract class BaseActivity extends Activity implements
 				if(data.fittingsname!=null&&data.fittingsname.length()>10){
 					data.fittingsname = data.fittingsname.substring(0, 9);
 				}
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.fittingsname);			
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.fittingsname);			
 				y+=35;
 				if(data.carmodel!=null&&data.carmodel.length()>10){
 					data.carmodel = data.carmodel.substring(0, 9);
 				}
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.carmodel);	
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.carmodel);	
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.warehouse);
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(410).toString(), new StringBuilder().append(y).toString(), data.depname);
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.warehouse);
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "410", String.valueOf(y), data.depname);
 				y+=35;
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.newwarehouse);
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(360).toString(), new StringBuilder().append(y).toString(), data.printTime);	
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.newwarehouse);
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "360", String.valueOf(y), data.printTime);	
 				PrinterHelper.Form();
 				PrinterHelper.Print();
 				} catch (Exception e) {
@@ -1951,22 +1951,22 @@ public abstract class BaseActivity extends Activity implements
 				PrinterHelper.SetBold("0");
 				x=10;
 				y=0;
-				PrinterHelper.PrintQR(PrinterHelper.BARCODE, new StringBuilder().append(x).toString(), "20", "4", "6", data.fittingscoding);							
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(210).toString(), new StringBuilder().append(y).toString(), data.fittingscoding);		
+				PrinterHelper.PrintQR(PrinterHelper.BARCODE, String.valueOf(x), "20", "4", "6", data.fittingscoding);							
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "210", String.valueOf(y), data.fittingscoding);		
 				y+=40;
 				if(data.fittingsname!=null&&data.fittingsname.length()>10){
 					data.fittingsname = data.fittingsname.substring(0, 9);
 				}
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(210).toString(), new StringBuilder().append(y).toString(), data.fittingsname);			
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "210", String.valueOf(y), data.fittingsname);			
 				y+=40;
-				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(210).toString(), new StringBuilder().append(y).toString(), data.warehouse);
+				PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "210", String.valueOf(y), data.warehouse);
 				y+=40;
 				if(data.billno!=null&&!"".equals(data.billno)){
 					// 只打印单号的后5位，不足5位时打印全部
 					int begin = Math.max(0, data.billno.length()-5);
 					int end = data.billno.length();
 					data.billno = data.billno.substring(begin, end);
-					PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(210).toString(), new StringBuilder().append(y).toString(), data.billno);		
+					PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "210", String.valueOf(y), data.billno);		
 				}
 				
 				PrinterHelper.Form();
@@ -1994,21 +1994,21 @@ public abstract class BaseActivity extends Activity implements
 		y=0;
 		PrinterHelper.Barcode(PrinterHelper.BARCODE,  PrinterHelper.code128,  "2",  "1",  "60", "0",  "0",false,  "7",  "0",  "5",data.fittingscoding);
 		y+=60;
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.fittingscoding);		
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.fittingscoding);		
 		
 		y+=35;
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.oemcode);		
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(310).toString(), new StringBuilder().append(y).toString(), data.warehouse);
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.oemcode);		
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "310", String.valueOf(y), data.warehouse);
 
 		y+=37;
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.fittingsname);			
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(310).toString(), new StringBuilder().append(y).toString(), data.newwarehouse);
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.fittingsname);			
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "310", String.valueOf(y), data.newwarehouse);
 				
 		
 		y+=39;						
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(x).toString(), new StringBuilder().append(y).toString(), data.carmodel);									
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(210).toString(), new StringBuilder().append(y).toString(), data.depname);
-		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", new StringBuilder().append(360).toString(), new StringBuilder().append(y).toString(), data.printTime);	
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", String.valueOf(x), String.valueOf(y), data.carmodel);									
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "210", String.valueOf(y), data.depname);
+		PrinterHelper.Text(PrinterHelper.TEXT, "3", "0", "360", String.valueOf(y), data.printTime);	
 		PrinterHelper.Form();
 		PrinterHelper.Print();
 		} catch (Exception e) {
