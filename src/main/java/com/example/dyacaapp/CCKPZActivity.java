@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -175,7 +176,7 @@ public class CCKPZActivity extends BaseActivity {
 
                 // Key values 136, 135 and 131 start a service scan, and its result returns through
                 // mCallback.
-                if (keyValue == 136 || keyValue == 135 || keyValue == 131) {
+                if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {
                     Log.i(TAG, "Scan key down.........");
                     try {
                         if (mIzkcService != null)

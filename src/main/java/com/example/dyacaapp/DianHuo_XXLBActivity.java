@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -698,7 +699,7 @@ public class DianHuo_XXLBActivity extends BaseActivity {
 					int keyValue = intent.getIntExtra("keyvalue", 0);
 					Log.i(TAG, "KEY VALUE:" + keyValue);
 					// Key values 136, 135 and 131 start a scan through the service.
-					if (keyValue == 136 || keyValue == 135 || keyValue == 131) {
+					if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {
 						Log.i(TAG, "Scan key down.........");
 						try {
 							if (mIzkcService != null)

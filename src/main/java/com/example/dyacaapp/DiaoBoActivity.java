@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -422,7 +423,7 @@ public class DiaoBoActivity extends BaseActivity {
 					 count = 0; // receive twice
 					 int keyValue = intent.getIntExtra("keyvalue", 0);
 					 Log.i(TAG, "KEY VALUE:" + keyValue);
-					 if(keyValue == 136 || keyValue == 135 || keyValue == 131) 
+					 if(keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) 
 					 {
 						 Log.i(TAG, "Scan key down.........");
 						 try 

@@ -22,6 +22,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -781,7 +782,7 @@ public class FHCK_DJActivity extends BaseActivity {
 					int keyValue = intent.getIntExtra("keyvalue", 0);
 					Log.i(TAG, "KEY VALUE:" + keyValue);
 					// Only these three key values start a scan through mIzkcService.
-					if (keyValue == 136 || keyValue == 135 || keyValue == 131) {
+					if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {
 						Log.i(TAG, "Scan key down.........");
 						try {
 							if (mIzkcService != null) {

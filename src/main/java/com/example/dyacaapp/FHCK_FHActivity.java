@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -270,7 +271,7 @@ public class FHCK_FHActivity extends BaseActivity {
 	    			Log.i(TAG, "KEY VALUE:"+ keyValue);
 	    			// Only these three key values trigger a scan, and only when the scanner
 	    			// service is bound.
-	    			if (keyValue == 136 || keyValue == 135 || keyValue == 131) {// 扫描键
+	    			if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {// 扫描键
 	    				Log.i(TAG, "Scan key down.........");
 	    				try {
 	    					if(mIzkcService !=null){

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -149,9 +150,9 @@ public class FHCK_ZXActivity extends BaseActivity {
 							   Log.i(TAG, "KEY VALUE:"+keyValue);
 							   // Only these three key values start a scan through the service; any
 							   // other value is logged and ignored.
-							   if(keyValue==136 
-							       || keyValue==135
-							       || keyValue == 131
+							   if(keyValue==KeyEvent.KEYCODE_F6 
+							       || keyValue==KeyEvent.KEYCODE_F5
+							       || keyValue == KeyEvent.KEYCODE_F1
 							       ){
 								   Log.i(TAG, "Scan key down.........");
 								   try {

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -206,7 +207,7 @@ public class FHCK_ZXMXActivity extends BaseActivity {
                     Log.i(TAG, "KEY VALUE:" + value);
                     // Only these three key values start a scan; the barcode comes back later
                     // through mCallback.
-                    if (value == 136 || value == 135 || value == 131) {
+                    if (value == KeyEvent.KEYCODE_F6 || value == KeyEvent.KEYCODE_F5 || value == KeyEvent.KEYCODE_F1) {
                         Log.i(TAG, "Scan key down.........");
                         try {
                             if (mIzkcService != null) {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -165,7 +166,7 @@ public class FenHuo_Activity extends BaseActivity {
                     Log.i(TAG, "KEY VALUE:" + value);
                     // Only these three key values start a scan; the barcode comes back later
                     // through mCallback.
-                    if (value == 136 || value == 135 || value == 131) {
+                    if (value == KeyEvent.KEYCODE_F6 || value == KeyEvent.KEYCODE_F5 || value == KeyEvent.KEYCODE_F1) {
                         Log.i(TAG, "Scan key down.........");
                         try {
                             if (mIzkcService != null) {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -563,7 +564,7 @@ public class FenHuo_ZDMXActivity extends BaseActivity
 					Log.i(TAG, "KEY VALUE:" + keyValue);
 
 					// Only these three key values start a scan through the service.
-					if (keyValue == 136 || keyValue == 135 || keyValue == 131)
+					if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1)
 					{
 						Log.i(TAG, "Scan key down.........");
 						try

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageButton;
@@ -450,9 +451,9 @@ public class MovingPointActivity extends BaseActivity {
 					int keyCode = intent.getIntExtra("keyvalue", 0);	
 					Log.i(TAG, "KEY VALUE:" + keyCode);		
 					switch (keyCode) {				
-						case 135://ScanKey 1
-						case 136:
-						case 131: 
+						case KeyEvent.KEYCODE_F5://ScanKey 1
+						case KeyEvent.KEYCODE_F6:
+						case KeyEvent.KEYCODE_F1: 
 							Log.i(TAG, "Scan key down.........");
 							try {
 								if(mIzkcService != null){

@@ -22,6 +22,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -321,7 +322,7 @@ public class MovingPointDetailActivity extends BaseActivity {
 	            	count  = 0;
 	            	int keyValue = intent.getIntExtra("keyvalue", 0);
 	            	Log.i(TAG,"KEY VALUE:"+keyValue);
-					if(keyValue == 136 || keyValue == 135 || keyValue == 131){
+					if(keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1){
 						Log.i(TAG,"Scan key down.........");
 						try {
 							if(mIzkcService != null)

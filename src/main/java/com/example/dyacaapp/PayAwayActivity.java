@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -550,7 +551,7 @@ public class PayAwayActivity  extends BaseActivity {
 			     int keyValue = intent.getIntExtra("keyvalue", 0);
 			     Log.i(TAG, "KEY VALUE:" + keyValue);
 			     // Only these three key values start a service scan; any other key is just logged.
-			     if(keyValue == 136 || keyValue == 135 || keyValue == 131){// 调用扫描
+			     if(keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1){// 调用扫描
 			      Log.i(TAG, "Scan key down.........");
 			      try {
 					if(mIzkcService != null)

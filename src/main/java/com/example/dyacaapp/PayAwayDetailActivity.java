@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -274,9 +275,9 @@ public class PayAwayDetailActivity extends BaseActivity{
 
 				Log.i(TAG, "KEY VALUE:" + keyValue);
 
-				if (keyValue == 136
-						|| keyValue == 135
-						|| keyValue == 131
+				if (keyValue == KeyEvent.KEYCODE_F6
+						|| keyValue == KeyEvent.KEYCODE_F5
+						|| keyValue == KeyEvent.KEYCODE_F1
 						) {
 					Log.i(TAG, "Scan key down.........");
 					try {

@@ -20,6 +20,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -646,7 +647,7 @@ public class StockupActivity extends BaseActivity {
 					int keyValue = arg1.getIntExtra("keyvalue", 0);
 					Log.i(TAG, "KEY VALUE:" + keyValue);
 					// Only these three key values trigger a scan; other keys are just logged.
-					if (keyValue == 136 || keyValue == 135 || keyValue == 131) {
+					if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {
 						Log.i(TAG, "Scan key down.........");
 						try {
 							if (mIzkcService != null) {

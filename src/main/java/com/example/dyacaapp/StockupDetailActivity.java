@@ -23,6 +23,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -231,7 +232,7 @@ public class StockupDetailActivity extends BaseActivity implements BarcodeReader
         			Log.i(TAG, "KEY VALUE:"+keyValue);
         			// Only these three key values start a scan; other key values are logged and
         			// ignored.
-        			if(keyValue == 136 || keyValue == 135||keyValue == 131){
+        			if(keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5||keyValue == KeyEvent.KEYCODE_F1){
         				Log.i(TAG, "Scan key down.........");
         				try {
         					if(mIzkcService != null)

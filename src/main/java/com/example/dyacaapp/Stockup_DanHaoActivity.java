@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -423,9 +424,9 @@ public class Stockup_DanHaoActivity extends BaseActivity {
 					count = 0;
 					int keyValue = intent.getIntExtra("keyvalue", 0);
 					Log.i(TAG, "KEY VALUE:" + keyValue);
-					if (keyValue == 136
-							|| keyValue == 135
-							|| keyValue == 131) {
+					if (keyValue == KeyEvent.KEYCODE_F6
+							|| keyValue == KeyEvent.KEYCODE_F5
+							|| keyValue == KeyEvent.KEYCODE_F1) {
 						// 按下扫描键
 						Log.i(TAG, "Scan key down.........");
 

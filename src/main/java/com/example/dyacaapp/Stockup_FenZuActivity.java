@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -178,7 +179,7 @@ public class Stockup_FenZuActivity extends BaseActivity {
 					count = 0;
 					int keyValue = intent.getIntExtra("keyvalue", 0);
 					Log.i(TAG, "KEY VALUE:" + keyValue);
-					if (keyValue == 136 || keyValue == 135 || keyValue == 131) {
+					if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {
 						Log.i(TAG, "Scan key down.........");
 						try {
 							if (null != mIzkcService) {

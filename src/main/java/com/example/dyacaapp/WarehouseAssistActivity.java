@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -246,7 +247,7 @@ public class WarehouseAssistActivity extends BaseActivity {
                     Log.i(TAG, "KEY VALUE:" + keyValue);
                     // Only these three key values start a scan through mIzkcService; other keys
                     // are only logged.
-                    if (keyValue == 136 || keyValue == 135 || keyValue == 131) {
+                    if (keyValue == KeyEvent.KEYCODE_F6 || keyValue == KeyEvent.KEYCODE_F5 || keyValue == KeyEvent.KEYCODE_F1) {
                         Log.i(TAG, "Scan key down.........");
                         try {
                             if (mIzkcService != null)

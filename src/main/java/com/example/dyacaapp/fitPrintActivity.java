@@ -23,6 +23,7 @@ import android.os.RemoteException;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -176,7 +177,7 @@ public class fitPrintActivity extends BaseActivity {
                     Log.i(TAG, "KEY VALUE:" + keyValue);
                     // Only these three key values start a scan; the result comes back through
                     // mCallback.
-                    if ((keyValue == 136) || (keyValue == 135) || (keyValue == 131)) {
+                    if ((keyValue == KeyEvent.KEYCODE_F6) || (keyValue == KeyEvent.KEYCODE_F5) || (keyValue == KeyEvent.KEYCODE_F1)) {
                         Log.i(TAG, "Scan key down.........");
                         try {
                             if (mIzkcService != null) {

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -262,7 +263,7 @@ public class stockOutDetailActivity extends BaseActivity {
 					final int keyValue = intent.getIntExtra("keyvalue", 0);
 					Log.i(TAG, "KEY VALUE:" + keyValue);
 					
-					if ((keyValue == 136)||(keyValue == 135)||(keyValue == 131)) {// 扫描按键
+					if ((keyValue == KeyEvent.KEYCODE_F6)||(keyValue == KeyEvent.KEYCODE_F5)||(keyValue == KeyEvent.KEYCODE_F1)) {// 扫描按键
 						Log.i(TAG, "Scan key down.........");
 						try {
 							if(mIzkcService != null)
