@@ -369,7 +369,7 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 			}
 		});
 
-		// On the done action (or an actionId equal to KeyEvent.ACTION_DOWN) it shows the 完成全部?
+		// On the done action (or the Enter key, IME_NULL) it shows the 完成全部?
 		// dialog and a toast. Then, for every editor action, it sends the current text through
 		// UpdataStockCount and updates the stocked count as the OK button does.
 		holder.editnum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -377,7 +377,7 @@ public class StockUp_FenZuLVAdapter extends BaseAdapter {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE
-						|| actionId == KeyEvent.ACTION_DOWN) {
+						|| actionId == EditorInfo.IME_NULL) {
 					new AlertDialog.Builder(context)
 							.setMessage("完成全部?")
 							.setPositiveButton("否", null)

@@ -256,7 +256,7 @@ public class TallyingLVAdapter {
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_DONE
-					|| actionId == KeyEvent.ACTION_DOWN) {
+					|| actionId == EditorInfo.IME_NULL) {
 				new AlertDialog.Builder(activity)
 						.setMessage("完成全部?")
 						.setPositiveButton("否", null)
